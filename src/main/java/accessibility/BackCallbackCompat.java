@@ -1,0 +1,39 @@
+package accessibility;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.activity.n_2;
+
+/**
+ * Helpers for back invocation callbacks.
+ */
+public abstract class BackCallbackCompat {
+
+    /**
+     * Casts an internal callback representation to an {@link OnBackInvokedCallback}.
+     *
+     * @param callback callback instance object
+     * @return the callback as an OnBackInvokedCallback
+     */
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        // Throws ClassCastException if callback is not an OnBackInvokedCallback.
+        return (OnBackInvokedCallback) callback;
+    }
+
+    /**
+     * Registers a {@link OnBackInvokedCallback} with a dispatcher.
+     *
+     * @param dispatcher target dispatcher
+     * @param callback callback to register
+     */
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, n_2 callback) {
+        // 1_000_000 matches OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets back
+        // events before callbacks at the default priority 0.
+        dispatcher.registerOnBackInvokedCallback(
+                /* priority = */ 1_000_000, // overlay priority
+                callback
+        );
+    }
+
+}

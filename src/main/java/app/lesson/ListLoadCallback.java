@@ -1,0 +1,71 @@
+package app.lesson;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.core.ResultListener;
+import app.quiz.ui.PhraseAdapter;
+
+import com.example.english.ExPhraseDetailSearch;
+import com.example.english.SearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Fills a search screen once its data loads: index 0 targets ExPhraseDetailSearch, and any other
+ * index targets SearchActivity.
+ */
+public final class ListLoadCallback implements ResultListener {
+    public final int index;
+    public final BaseAdActivity activity;
+    public final EditText input;
+
+    public ListLoadCallback(BaseAdActivity ac, EditText et,  int i) {
+        this.index = i;
+        this.activity = ac;
+        this.input = et;
+    }
+
+    @Override
+    public final void onResult(String str, ArrayList arrayList) {
+        int i = this.index;
+        if (i == 0) {
+            ExPhraseDetailSearch activity  = (ExPhraseDetailSearch)this.activity;
+            if (arrayList.size() > 0) {
+                if (activity.phrases == null) {
+                    activity.phrases = new ArrayList();
+                }
+                // Results go through the HashSet first, so duplicates are dropped before the list
+                // is filled.
+                activity.uniqueResults.addAll(arrayList);
+                activity.phrases.addAll(activity.uniqueResults);
+                PhraseAdapter adapter = new PhraseAdapter(activity, activity.phrases, 0);
+                activity.adapter = adapter;
+                activity.listView.setAdapter(adapter);
+                // The search box becomes touch-focusable only after data exists to filter.
+                input.setFocusableInTouchMode(true);
+            } else {
+                // Only the index 0 screen reports an empty result. The progress bar is hidden in
+                // either case.
+                Toast.makeText(activity, "Không có dữ liệu", Toast.LENGTH_SHORT).show();
+            }
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            SearchActivity sc  = (SearchActivity)this.activity;
+            if (arrayList.size() > 0) {
+                if (sc.results == null) {
+                    sc.results = new ArrayList();
+                }
+                sc.uniqueResults.addAll(arrayList);
+                sc.results.addAll(sc.uniqueResults);
+                PhraseAdapter adapter = new PhraseAdapter(sc, sc.results, 1);
+                sc.adapter = adapter;
+                sc.listView.setAdapter(adapter);
+                input.setFocusableInTouchMode(true);
+            }
+            sc.progressBar2.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,169 @@
+package app.lesson;
+
+import app.numbers.AppUtils;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.english.MenuFragment;
+import com.example.english.dto.MenuItems;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.qg;
+
+import h0.L_2;
+import h0.Z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Touch listener that opens the tapped menu entry.
+ */
+public final class MenuTouchListener implements L_2 {
+
+    public final GestureDetector gestureDetector;
+    public final qg menuData;
+
+    public MenuTouchListener(e.k_2 activity, final RecyclerView projectDataRecyclerView, final qg mt) {
+        this.menuData = mt;
+        this.gestureDetector = new GestureDetector(activity, new LongPressListener(projectDataRecyclerView, mt));
+    }
+
+    /**
+     * Handles a tap on the recycler view; the event is never consumed.
+     */
+    @Override
+    public final boolean a(RecyclerView rv, MotionEvent me) {
+        int i = 0;
+        View child = rv.A(me.getX(), me.getY());
+        // Acts only when a row is under the finger and the detector reported a single tap.
+        boolean flag = child != null && this.gestureDetector.onTouchEvent(me);
+        if(flag){
+            Z_2 holder = RecyclerView.J(child);
+            if (holder != null && holder.x != null) {
+                i = holder.x.G(holder);
+            } else {
+                i =  -1;
+            }
+            // menuData.i holds the owning MenuFragment, and menuData.h holds the MenuItems list
+            // indexed by position.
+            MenuFragment menuFragment = (MenuFragment) this.menuData.i;
+            MenuItems menuItems = (MenuItems) ((ArrayList) this.menuData.h).get(i);
+            Class cls;
+            // Entries with a class open that activity, with the entry name as bundle_title.
+            if ((cls = menuItems.clazz) != null) {
+                String Name = menuItems.name;
+
+                Intent appVersion = new Intent(menuFragment.d(), cls);
+                appVersion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                appVersion.putExtra("bundle_title", Name);
+                // Only the entry named "Quiz" also gets bundle_id -1.
+                if (Name.equals("Quiz")) {
+                    appVersion.putExtra("bundle_id", -1);
+
+                }
+                menuFragment.M(appVersion);
+            } else {
+                String Name2 = menuItems.name;
+                // Entries without a class are chosen by exact name, so renaming a menu entry
+                // changes which branch runs.
+                switch (Name2) {
+                    case "Đánh Giá":
+                        AppUtils.openPlayStore(menuFragment.G(),
+                                menuFragment.G().getPackageName());
+                        break;
+                    case "Our App":
+                        Context context = menuFragment.G();
+                        try {
+                            // The market scheme is tried first. If no app handles it, the web
+                            // store search opens instead.
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub: SampleStudio")));
+                        } catch (ActivityNotFoundException e) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                                    "https://play.google.com/store/search?q=pub: SampleStudio")));
+                        }
+                        break;
+                    case "Chia Sẻ":
+                        // On API 34 and above, a plain chooser is shown with the store link.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                            Context context2 = menuFragment.G();
+
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("text/plain");
+
+                            String appPackageName = context2.getPackageName();
+                            String appStoreLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
+                            intent.putExtra(Intent.EXTRA_TEXT, appStoreLink);
+                            context2.startActivity(Intent.createChooser(intent, "Share via"));
+                        } else {
+                            Context context2 = menuFragment.G();
+                            String first = menuFragment.m(2131886119);
+                            String app_name=first;
+                            String appStoreUrl;
+                            try {
+                                appStoreUrl = "https://play.google.com/store/apps/details?id=" + context2.getPackageName();
+                                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+
+                                Log.e("share", "share " + app_name);
+                                // The query intent carries only the app name. Each matching target
+                                // later gets the name plus the store link.
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, app_name);
+                                sendIntent.setType("text/plain");
+                                List<android.content.Intent> targets = new ArrayList<>();
+                                for (ResolveInfo resInfo : context2.getPackageManager().queryIntentActivities(sendIntent, 0)) {
+                                    String packageName = resInfo.activityInfo.packageName;
+                                    // These are substring tests, so "gm" or "mail" match any
+                                    // package name that contains them.
+                                    if (packageName.contains("facebook") || packageName.contains("twitter") || packageName.contains("mail") || packageName.contains("gm") || packageName.contains("sms")) {
+                                        Intent intent2 = new Intent();
+                                        intent2.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
+                                        intent2.setAction(Intent.ACTION_SEND);
+                                        intent2.putExtra(Intent.EXTRA_TEXT, app_name + "\n" + appStoreUrl);
+                                        intent2.putExtra(Intent.EXTRA_STREAM, "Học tiếng hàn giao tiếp");
+                                        intent2.setType("text/plain");
+                                        intent2.setPackage(packageName);
+                                        targets.add(intent2);
+                                    }
+                                }
+                                // The first target becomes the chooser's main intent and the rest
+                                // are added as extra choices. If none matched, remove(0) throws,
+                                // the catch logs it, and no chooser appears.
+                                Intent chooserIntent = Intent.createChooser(targets.remove(0), "Share");
+                                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targets.toArray(new Parcelable[0]));
+                                context2.startActivity(chooserIntent);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                        break;
+                        // เปิดเพจ
+                    default:
+                        // Any other unclassed entry opens the website through the fragment.
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                        browserIntent.setData(Uri.parse("https://samplestudio.example/"));
+                        menuFragment.M(browserIntent);
+                        break;
+                }
+            }
+
+        }
+        // Returns false so the recycler view keeps handling the touch itself.
+        return false;
+    }
+
+    @Override
+    public final void b(MotionEvent motionEvent) {
+    }
+}

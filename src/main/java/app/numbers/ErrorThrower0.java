@@ -1,0 +1,18 @@
+package app.numbers;
+
+import K1.m_2;
+import K1.q_2;
+
+public final class ErrorThrower0 implements u2.d_2 {
+    public static final ErrorThrower0 INSTANCE = new ErrorThrower0();
+
+    static {
+        // Static initializers run in textual order, so this runs once after INSTANCE is assigned.
+        C.i_2.y(C.i_2.t(q_2.class, C.i_2.j(C.i_2.t(q_2.class, C.i_2.j(C.i_2.t(q_2.class, new m_2(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(final Object pojo, final Object encoder) {
+        throw C.i_2.k(pojo);
+    }
+}

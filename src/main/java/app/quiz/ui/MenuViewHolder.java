@@ -1,0 +1,23 @@
+package app.quiz.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.list.RowHolder;
+
+import com.example.english.R;
+
+public final class MenuViewHolder extends RowHolder {
+    public final ImageView iconView;
+    public final TextView titleView;
+
+    /**
+     * Views are looked up once here and reused on every bind of this holder.
+     */
+    public MenuViewHolder(View itemView) {
+        super(itemView);
+        this.iconView = (ImageView) itemView.findViewById(2131361929);
+        this.titleView = (TextView) itemView.findViewById(R.id.itemTitle);
+    }
+}

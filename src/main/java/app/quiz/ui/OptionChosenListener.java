@@ -1,0 +1,8 @@
+package app.quiz.ui;
+
+/**
+ * Receives the position and the text of the word option that was tapped.
+ */
+public interface OptionChosenListener {
+    void onOptionChosen(int i, String str);
+}

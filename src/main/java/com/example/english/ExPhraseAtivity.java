@@ -1,0 +1,97 @@
+package com.example.english;
+
+import app.categories.CategoryNames;
+
+import app.lesson.PhraseListActivity;
+
+import app.quiz.ui.ExItemAdapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.example.english.dto.ExItem;
+
+import java.util.ArrayList;
+
+public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.OnItemClickListener {
+
+    public ListView listView;
+    public ProgressBar progressBar;
+    public ArrayList phrases;
+
+    /**
+     * Needs the layout already set, so onCreate calls it only after setContentView.
+     */
+    @Override
+    public final void initViews() {
+        listView      = findViewById(2131362127);
+        progressBar    = findViewById(2131362272);
+        setupToolbar("Chủ đề khác");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558464);
+        initViews();
+        listView.setOnItemClickListener(this);
+
+        phrases = new ArrayList();
+        // 185 is fixed. CategoryNames.CATEGORIES must hold at least 185 entries, or this throws
+        // ArrayIndexOutOfBoundsException.
+        for(int i = 0; i< 185; i++){
+            ExItem item = new ExItem();
+            // id is 0-based ("0".."184"), while onItemClick sends position + 1 (1..185).
+            item.id = ""+i;
+            item.title = CategoryNames.CATEGORIES[i];
+            phrases.add(item);
+        }
+
+        ExItemAdapter adapter = new ExItemAdapter(this, phrases);
+        listView.setAdapter(adapter);
+
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689472, menu);
+        return true;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        ExItem item = (ExItem) phrases.get(position);
+        Intent iPhraseList = new Intent(this, ExPhraseDetail.class);
+        iPhraseList.setFlags(0x10000000);
+        // For example, the first row opens with bundle_id 1.
+        iPhraseList.putExtra("bundle_id", position + 1);
+        iPhraseList.putExtra("bundle_title", item.title);
+        startActivity(iPhraseList);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == 2131361865) {
+            Intent iFavorite = new Intent(this, ExPhraseDetailFav.class);
+            // 268435456 equals 0x10000000, the same new-task flag used elsewhere.
+            iFavorite.setFlags(268435456);
+            iFavorite.putExtra("bundle_title", "Yêu thích");
+            startActivity(iFavorite);
+        } else if (id == 2131361864) {
+            Intent iSearch = new Intent(this, ExPhraseDetailSearch.class);
+            iSearch.setFlags(268435456);
+            iSearch.putExtra("bundle_title", "Tìm kiếm");
+            startActivity(iSearch);
+        }
+        // Super is still called after starting an activity, and its result is returned.
+        return super.onOptionsItemSelected(item);
+    }
+}

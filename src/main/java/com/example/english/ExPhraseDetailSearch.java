@@ -1,0 +1,43 @@
+package com.example.english;
+
+import app.numbers.AppUtils;
+
+import app.lesson.ListLoadCallback;
+import app.lesson.PhraseListActivity;
+import app.lesson.SearchTextWatcher;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.HashSet;
+
+public class ExPhraseDetailSearch extends PhraseListActivity {
+
+    public HashSet results;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558579);
+        initViews();
+        // This view is hidden before the search field is wired up.
+        findViewById(2131362053).setVisibility(View.GONE);
+        EditText editText = findViewById(2131362021);
+        editText.addTextChangedListener(new SearchTextWatcher(this, 0));
+
+        // On a fresh instance results is always null, so a new set is created here.
+        if (results == null) {
+            results = new HashSet();
+        }
+        // -1 and "search" are passed in place of a bundle id and a path.
+        AppUtils.scheduleLabeledTask(this, 3, -1, "search", new ListLoadCallback(this, editText, 0));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.example.english;
+
+import app.lesson.BaseAdActivity;
+import app.lesson.ListResultCallback;
+
+import app.numbers.AppUtils;
+import app.numbers.EdgeToEdgeUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.example.english.dto.GrammaItem;
+
+import java.util.ArrayList;
+
+public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemClickListener {
+
+    public ProgressBar progressBar;
+    public ListView listView;
+    public ArrayList items;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeUtils.setDecorFitsSystemWindows(getWindow(), false);
+        setContentView(2131558470);
+
+        listView = findViewById(2131362127);
+        progressBar = findViewById(2131362272);
+
+        listView.setOnItemClickListener(this);
+        setupToolbar("Ngữ pháp");
+
+        // Loading runs through ListResultCallback. Variant 1 differs from the 0 used by ExAtivity.
+        AppUtils.scheduleTask(this, 1, 0, 1, new ListResultCallback(this, 1));
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GrammaItem item = (GrammaItem) items.get(position);
+
+        Intent i = new Intent(this, GrammaDetail.class);
+        i.setFlags(0x10000000);
+        // The detail screen gets the phrase as bundle_title and the description as
+        // bundle_word_title.
+        i.putExtra("bundle_title", item.phrase);
+        i.putExtra("bundle_word_title", item.description);
+        startActivity(i);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        // The favorite item is handled here and returns true. All other items go to super.
+        if (id == 2131361865) {
+            Intent i = new Intent(this, FavoriteActivity.class);
+            i.setFlags(0x10000000);
+            startActivity(i);
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
