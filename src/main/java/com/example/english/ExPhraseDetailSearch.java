@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 public class ExPhraseDetailSearch extends PhraseListActivity {
 
-    public HashSet results;
+    public HashSet uniqueResults;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -27,9 +27,9 @@ public class ExPhraseDetailSearch extends PhraseListActivity {
         EditText editText = findViewById(2131362021);
         editText.addTextChangedListener(new SearchTextWatcher(this, 0));
 
-        // On a fresh instance results is always null, so a new set is created here.
-        if (results == null) {
-            results = new HashSet();
+        // On a fresh instance uniqueResults is always null, so a new set is created here.
+        if (uniqueResults == null) {
+            uniqueResults = new HashSet();
         }
         // -1 and "search" are passed in place of a bundle id and a path.
         AppUtils.scheduleLabeledTask(this, 3, -1, "search", new ListLoadCallback(this, editText, 0));
