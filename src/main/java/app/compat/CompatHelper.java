@@ -28,14 +28,14 @@ public abstract class CompatHelper {
             service.startForeground(notificationId, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException exception) {
             Logger logger = Logger.getInstance();
-            String str = SystemForegroundService.k;
+            String str = "WM-SystemFgService";
             // Log.WARN is 5, so the warning is written only when the level admits warnings.
             if (logger.level <= 5) {
                 Log.w(str, "Unable to start foreground service", exception);
             }
         } catch (SecurityException exception) {
             Logger logger = Logger.getInstance();
-            String str = SystemForegroundService.k;
+            String str = "WM-SystemFgService";
             if (logger.level <= 5) {
                 Log.w(str, "Unable to start foreground service", exception);
             }

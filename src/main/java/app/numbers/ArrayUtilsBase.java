@@ -1,0 +1,5 @@
+package app.numbers;
+
+/** Base of the array helpers. */
+public abstract class ArrayUtilsBase {
+}

@@ -1,0 +1,17 @@
+package runtime;
+
+/** Null and equality checks that the collection helpers run on their arguments and results. */
+public final class RuntimeChecks {
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) throw new NullPointerException("Parameter specified as non-null is null: " + name);
+    }
+
+    public static void checkNotNullExpression(Object value, String expression) {
+        if (value == null) throw new NullPointerException(expression + " must not be null");
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}
