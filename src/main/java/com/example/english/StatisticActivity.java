@@ -3,7 +3,6 @@ package com.example.english;
 import app.lesson.AudioBaseActivity;
 import app.lesson.StatisticsResultCallback;
 import app.numbers.AppUtils;
-import app.numbers.StatsFactory;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -33,7 +32,7 @@ public class StatisticActivity extends AudioBaseActivity {
         recyclerView = this.findViewById(R.id.rv_word_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.progressBar = (ProgressBar)this.findViewById(R.id.pb_load);
-        this.statistics = StatsFactory.buildDefaultStats(this);
+        this.statistics = new ArrayList();
         StatisticsResultCallback callback = new StatisticsResultCallback(this, 4);
         AppUtils.scheduleTask(this, 0, 6, -2, callback);
     }
