@@ -1,6 +1,5 @@
 package app.lesson;
 
-import android.database.DataSetObserver;
 import android.view.View;
 
 import com.example.english.ExAtivity;
@@ -126,18 +125,10 @@ public final class ListResultCallback implements ResultListener {
                     // The adapter now refers to the same list object as activity.phrases, so later
                     // edits to one show in the other.
                     adapter.entries = ((QuizActivity1) this.target).phrases;
-                    // Both the single change observer, notified under the adapter's lock, and the
-                    // observable's registered observers are told of the change.
-                    synchronized (adapter) {
-                        DataSetObserver observer = adapter.changeObserver;
-                        if (observer != null) {
-                            observer.onChanged();
-                        }
-                    }
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     ((QuizActivity1) this.target).containerLayout.setVisibility(View.VISIBLE);
                     ((QuizActivity1) this.target).nextButton.setVisibility(View.VISIBLE);
-                    ((QuizActivity1) this.target).questionPanel.setVisibility(View.VISIBLE);
+                    ((QuizActivity1) this.target).checkButton.setVisibility(View.VISIBLE);
                     activity = (QuizActivity1) this.target;
                     // The progress text is computed only after the list is filled.
                     activity.counterText.setText(activity.getProgressText());

@@ -27,15 +27,15 @@ public final class QuizCountdownTimer extends CountDownTimer {
         detail.headerText.setText("Score: " + detail.score);
         // Load High score into footer text view
 
-        String high = "High Score " + ((SharedPreferences) detail.settings.preferences).getInt((("com.fun") + ".") + "chinese:high_score", 0);
+        String high = "High Score " + ((SharedPreferences) detail.settings.h).getInt((("com.fun") + ".") + "chinese:high_score", 0);
         detail.footerText.setText(high);
         // Save high Score
 
-        int high1 = ((SharedPreferences) detail.settings.preferences).getInt((("com.fun") + ".") + "chinese:high_score", 0);
+        int high1 = ((SharedPreferences) detail.settings.h).getInt((("com.fun") + ".") + "chinese:high_score", 0);
         // The stored high score is overwritten only when this round beat it. apply() writes it
         // asynchronously.
         if (high1 < detail.score) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) detail.settings.editor;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) detail.settings.i;
             editor.putInt((("com.fun") + ".") + "chinese:high_score", detail.score);
             editor.apply();
         }

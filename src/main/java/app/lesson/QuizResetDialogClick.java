@@ -31,8 +31,7 @@ public final class QuizResetDialogClick implements DialogInterface.OnClickListen
                     activity.scoreDelta = 0;
                     activity.scoreText.setText("0");
                     activity.scoreChangeText.setText("0");
-                    activity.viewPager.populatePending = false;
-                    activity.viewPager.setCurrentItemInternal(0, 0, true, false);
+                    activity.viewPager.setCurrentItem(0, true);
                     // This is refreshed after the page change so the counter reflects index 0.
                     activity.counterText.setText(activity.getProgressText());
                 }

@@ -18,7 +18,7 @@ import practice.PracticeTapView;
 
 import app.core.SpeechListener;
 
-import node.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -101,7 +101,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
     }
 
     public final void initViews() {
-        initCommonViews();
+        findAdContainer();
         setupToolbar(bundleTitle);
         progressBar = findViewById(R.id.progressBar);
         containerLayout = findViewById(R.id.containerLayout);
@@ -114,7 +114,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
         adapter = new WordListState();
         // The adapter holds this same list object, so phrases added to the list later are what the
         // pager shows.
-        adapter.items = phrases;
+        adapter.entries = phrases;
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new QuizPageSelectionListener(this));
@@ -186,6 +186,22 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
     }
 
     /**
+     * In-app recognizer results (AccessibilityNodeHost kind 20), taken as ResultRouter kind 5 takes
+     * the system recognizer's: all candidates joined with no separator.
+     */
+    public final void onSpeechResults(ArrayList results) {
+        if (results != null) {
+            StringBuilder joined = new StringBuilder();
+            for (Object part : results) {
+                joined.append(part);
+            }
+            answer = joined.toString();
+        }
+        correct = true;
+        setCheckEnabled(true);
+    }
+
+    /**
      * A bundled raw file named from the voice plus the suffix is preferred. If no resource has
      * that name, nothing plays and the completion listener is never called. Without a voice name,
      * the phrase text is spoken instead.
@@ -248,7 +264,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
             setTitle(AppUtils.isNullOrEmpty(title) ? "Quiz" : title);
             // The high score is stored per quiz title. Quizzes with the same title share one
             // score, and a null title makes the key end in "null".
-            highScoreText.setText(String.valueOf(((SharedPreferences) preferences.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0)));
+            highScoreText.setText(String.valueOf(((SharedPreferences) recognizer.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0)));
         }
 
         // With no plus id, a fav id loads with -1 instead of the bundle id. With a plus id, a fav
@@ -271,9 +287,9 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
      * unchanged.
      */
     public final void showFinishDialog(QuizActivity1 activity) {
-        int currentHighScore = ((SharedPreferences) preferences.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0);
+        int currentHighScore = ((SharedPreferences) recognizer.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0);
         if (currentHighScore < score) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.i;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) recognizer.i;
             editor.putInt("com.fun.chinese:high_score" + bundleTitle, score);
             editor.apply();
             highScoreText.setText(String.valueOf(score));

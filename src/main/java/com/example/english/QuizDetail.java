@@ -136,6 +136,7 @@ public class QuizDetail extends AudioBaseActivity implements View.OnClickListene
                 }
             } else {
                 loadQuestion();
+                return;
             }
 
             // Question audio plays only when settings.z() is true. A player still playing is
@@ -216,8 +217,8 @@ public class QuizDetail extends AudioBaseActivity implements View.OnClickListene
         option4.setOnClickListener(this);
         progressBar = this.findViewById(R.id.progressBar);
 
-        initCommonViews();
-        setupToolbar(bundleTitle);
+        findAdContainer();
+        setupToolbar("Quiz");
         DisplayMetrics metrics = AppUtils.getDisplayMetrics(this);
         int height = metrics.heightPixels;
 
@@ -253,7 +254,7 @@ public class QuizDetail extends AudioBaseActivity implements View.OnClickListene
         layoutOption(option2, R.id.buttonA, topMargin, padding);
         layoutOption(option3, R.id.buttonB, topMargin, padding);
         layoutOption(option4, R.id.buttonC, topMargin, padding);
-        alignAdToBottom();
+        alignAdContainerBottom();
         countDownTimer = new QuizCountdownTimer(this);
         AppUtils.scheduleTask(this, 0, 2, 0, new ListResultCallback(this, 4));
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import z0.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * When paging is off, this pager neither intercepts nor handles touches, so swipes cannot change
  * the page.
  */
-public class CustomViewPager extends g_2 {
+public class CustomViewPager extends ViewPager {
     public boolean pagingEnabled = true;
     public CustomViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
