@@ -1,7 +1,7 @@
 package app.lesson;
 
-import app.alert.AlertParams;
-import app.dialog.AlertDialogBuilder;
+import alert.DialogParams;
+import dialog.AlertDialogBuilder;
 
 import app.numbers.AppUtils;
 import app.numbers.EdgeToEdgeUtils;
@@ -220,7 +220,7 @@ public abstract class AudioBaseActivity extends BaseAdActivity
      */
     public final void showPermissionDialog(boolean finishOnCancel) {
         AlertDialogBuilder alert = new AlertDialogBuilder(this);
-        AlertParams params = (AlertParams) alert.params;
+        DialogParams params = (DialogParams) alert.params;
         params.message = "You need permission to record";
         params.cancelable = false;
 

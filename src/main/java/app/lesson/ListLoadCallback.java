@@ -54,12 +54,12 @@ public final class ListLoadCallback implements ResultListener {
         } else {
             SearchActivity sc  = (SearchActivity)this.activity;
             if (arrayList.size() > 0) {
-                if (sc.results == null) {
-                    sc.results = new ArrayList();
+                if (sc.phrases == null) {
+                    sc.phrases = new ArrayList();
                 }
                 sc.uniqueResults.addAll(arrayList);
-                sc.results.addAll(sc.uniqueResults);
-                PhraseAdapter adapter = new PhraseAdapter(sc, sc.results, 1);
+                sc.phrases.addAll(sc.uniqueResults);
+                PhraseAdapter adapter = new PhraseAdapter(sc, sc.phrases, 1);
                 sc.adapter = adapter;
                 sc.listView.setAdapter(adapter);
                 input.setFocusableInTouchMode(true);

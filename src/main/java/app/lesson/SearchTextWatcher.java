@@ -104,23 +104,23 @@ public final class SearchTextWatcher implements TextWatcher {
             SearchActivity searchActivity = (SearchActivity)this.processor;
             HashSet searchUniqueResults = searchActivity.uniqueResults;
             if (searchUniqueResults != null && searchUniqueResults.size() > 0) {
-                searchActivity.results.clear();
+                searchActivity.phrases.clear();
                 try {
                     if (charSequence == null || charSequence.length() == 0) {
-                        searchActivity.results.addAll(searchActivity.uniqueResults);
+                        searchActivity.phrases.addAll(searchActivity.uniqueResults);
                     } else {
                         Iterator searchIterator = searchActivity.uniqueResults.iterator();
                         while (searchIterator.hasNext()) {
                             PhraseItem phraseItem = (PhraseItem)searchIterator.next();
                             if (phraseItem.search.toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                                searchActivity.results.add(phraseItem);
+                                searchActivity.phrases.add(phraseItem);
                             }
                         }
                     }
-                    // Same filtering as the index 0 branch, applied to SearchActivity.results.
+                    // Same filtering as the index 0 branch, applied to SearchActivity.phrases.
                     searchActivity.adapter.filter = charSequence != null ? charSequence.toString().toLowerCase() : "";
                     PhraseAdapter adapterSearch = searchActivity.adapter;
-                    adapterSearch.items = searchActivity.results;
+                    adapterSearch.items = searchActivity.phrases;
                     adapterSearch.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
