@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.list.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.english.R;
 
@@ -13,7 +13,7 @@ import com.example.english.R;
  * Holder for rows with a title, subtitle, image, progress bar and icon. It registers itself as the
  * row's click listener.
  */
-public final class ProgressItemHolder extends RowHolder implements View.OnClickListener {
+public final class ProgressItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView imageView;

@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.english.dto.StaDataDTO;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.RowAdapter;
-import app.list.RowHolder;
+import com.example.english.dto.StaDataDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.List;
  * Shows one StaDataDTO per row: a title, then either a done icon or a progress bar with a
  * "cur/amount" count. Items must be StaDataDTO objects.
  */
-public final class ProgressListAdapter extends RowAdapter {
+public final class ProgressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Background colours, picked by position in turn
     public final int[] colors = {-15813150, -118163, -284672, -8271600, -16667244, -5426742};
 
@@ -44,7 +43,7 @@ public final class ProgressListAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StaDataDTO data = (StaDataDTO) this.items.get(i);
         ProgressItemHolder itemHolder = (ProgressItemHolder) holder;
         TextView titleView = itemHolder.titleView;
@@ -73,7 +72,7 @@ public final class ProgressListAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558586, parent, false);
         return new ProgressItemHolder(view);
     }
