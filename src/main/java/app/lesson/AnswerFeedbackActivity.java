@@ -28,7 +28,7 @@ public abstract class AnswerFeedbackActivity extends AudioBaseActivity {
     public final void bindViews() {
         this.resultLayout = (LinearLayout) this.findViewById(R.id.layout_bottom);
         this.indicatorView = (ImageView) this.findViewById(R.id.iv_status);
-        this.continueButton = (TextView) this.findViewById(R.id.btn_next);
+        this.continueButton = (TextView) this.findViewById(R.id.continue_button);
         this.messageView = (TextView) this.findViewById(R.id.tv_answer);
         this.statusView = (TextView) this.findViewById(R.id.tv_status);
         this.statusView.setTextColor(Color.WHITE);

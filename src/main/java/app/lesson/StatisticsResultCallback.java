@@ -96,9 +96,9 @@ public final class StatisticsResultCallback implements ResultListener {
                     // Only the first StaDTO is used; the result is ignored when it is empty.
                     activity.stats = (StaDTO) arraylist.get(0);
                     activity.listeningRating.setRating(activity.stats.listening);
-                    activity.speakingRating.setRating(activity.stats.reading);
-                    activity.readingRating.setRating(activity.stats.writing);
-                    activity.writingRating.setRating(activity.stats.speaking);
+                    activity.speakingRating.setRating(activity.stats.speaking);
+                    activity.readingRating.setRating(activity.stats.reading);
+                    activity.writingRating.setRating(activity.stats.writing);
                     return;
                 } else {
                     return;

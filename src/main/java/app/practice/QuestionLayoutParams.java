@@ -17,7 +17,7 @@ public final class QuestionLayoutParams extends ViewGroup.MarginLayoutParams {
      * false and weight 0 by field default.
      */
     public QuestionLayoutParams() {
-        super(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT);
+        super(WRAP_CONTENT, WRAP_CONTENT);
         newLine = false;
         weight = 0;
     }

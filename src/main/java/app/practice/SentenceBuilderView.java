@@ -58,7 +58,7 @@ public final class SentenceBuilderView extends BaseQuestionLayout implements Vie
         //init word options adapter
         shuffledWords = new ArrayList<>();
         adapter = new WordOptionAdapter(getContext(), shuffledWords);
-        adapter.listener = this;
+        adapter.container = this;
         gridView.setmAdapter(adapter);
     }
 
@@ -196,8 +196,8 @@ public final class SentenceBuilderView extends BaseQuestionLayout implements Vie
         builder = new StringBuilder();
         // The grid's row state is reset before the adapter is set again, so the options are laid
         // out from scratch.
-        gridView.itemLayout.removeAllViews();
-        gridView.itemIndex = 0;
+        gridView.rowContainer.removeAllViews();
+        gridView.currentRowWidth = 0;
         gridView.currentRow = null;
         gridView.setmAdapter(adapter);
     }

@@ -1,16 +1,12 @@
 package app.practice;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import gesture.TouchTimeoutHandler;
-
 public final class TouchHandler implements View.OnTouchListener {
     /**
-     * kind 0 means target is a TapToAnimateView. Any other kind means target is a
-     * TouchTimeoutHandler.
+     * kind 0 means target is a TapToAnimateView. No other kind is built.
      */
     public final int kind;
     public final Object target;
@@ -51,25 +47,6 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             }
             default:
-                TouchTimeoutHandler view2 = (TouchTimeoutHandler) target;
-
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    // on release
-                    long now = SystemClock.uptimeMillis();
-                    // A release within 300 ms of the previous one keeps tapDetected set. A longer
-                    // gap, or negative time, clears it before handleTap.
-                    long duration = now - view2.lastTapTime;
-
-                    if (duration < 0 || duration > 300)
-                        view2.tapDetected = false;
-                    view2.handleTap();
-
-                    view2.tapDetected = true;
-                    // Stamps the time after handleTap, so the next release is measured from this
-                    // one.
-                    view2.lastTapTime = SystemClock.uptimeMillis();
-                }
-                // Returns false so the view's own touch handling still runs.
                 return false;
         }
     }

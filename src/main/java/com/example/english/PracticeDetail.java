@@ -2,8 +2,6 @@ package com.example.english;
 
 import app.database.DataAdapter;
 
-import resources.ThemeState;
-
 import dialog.AlertDialogBuilder;
 
 import app.numbers.AppUtils;
@@ -13,9 +11,6 @@ import ink.ResultRouter;
 import app.lesson.AnimationCompletionListener;
 import app.lesson.AnswerFeedbackActivity;
 import app.lesson.PracticeDetailDialogClick;
-
-import viewcompat.ViewSupport;
-import viewcompat.ViewSupportApi21;
 
 import app.practice.PracticeListener;
 import app.practice.MultipleChoiceView;
@@ -30,9 +25,6 @@ import app.core.ResultListener;
 import app.core.SpeechListener;
 
 import alert.DialogParams;
-
-import constraint.ConstraintLayoutParams;
-import constraint.LayoutConstraints;
 
 import accessibility.AccessibilityNodeHost;
 
@@ -56,6 +48,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.c;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.A_2;
 
 import com.example.english.dto.PhraseItem;
@@ -63,7 +57,6 @@ import com.example.english.dto.PhraseItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 /**
  * Runs one practice session. The "index" extra picks the mode: 1 listening, 2 speaking, 3 reading,
@@ -119,8 +112,24 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
         }
     }
 
+    /**
+     * Final results of the in-app recognizer (SpeechListener through AccessibilityNodeHost), graded
+     * like the system recognizer's in ResultRouter.
+     */
+    public final void onSpeechResults(ArrayList results) {
+        if (results == null) return;
+        recognizedSpeech = String.join("", results).trim();
+        onResult(AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(currentPhrase.split("\n")[0]), recognizedSpeech), true, recognizedSpeech);
+    }
+
+    // Shows what the in-app recognizer has heard so far.
+    public final void onSpeechPartial(ArrayList results) {
+        feedbackView.setText(String.join(" ", results));
+        feedbackView.setVisibility(View.VISIBLE);
+    }
+
     @Override
-    public final void onDataLoaded(String pinyin, ArrayList list) {
+    public final void onResult(String pinyin, ArrayList list) {
         // An empty list adds no workspace and shows a non-cancelable dialog instead. Later lookups
         // of R.id.workspace_view then find nothing.
         if (!list.isEmpty()) {
@@ -169,21 +178,20 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
             ConstraintLayout layout = findViewById(R.id.content);
             // Width -1 matches the parent. Height 0 leaves the height to the two connections made
             // below, so the workspace fills the space between its anchors.
-            mainView.setLayoutParams(new ConstraintLayoutParams(-1, 0));
+            mainView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 0));
             layout.addView(mainView);
-            LayoutConstraints set = new LayoutConstraints();
+            ConstraintSet set = new ConstraintSet();
             // Cloned after addView so the new workspace is part of the set; applyTo then writes
             // the added connections back onto the layout.
-            set.cloneFrom(layout);
-            set.connect(4, 2131362130, 3, 8);
-            set.connect(3, R.id.progressbar, 4, 12);
+            set.clone(layout);
+            set.connect(R.id.workspace_view, 4, 2131362130, 3, 8);
+            set.connect(R.id.workspace_view, 3, R.id.progressbar, 4, 12);
             set.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();
-            WeakHashMap viewMap = ViewSupport.viewMap;
             // On API 21 and later, views with higher elevation draw above lower ones, so siblings
             // left at zero stay over the workspace even though it was added last.
-            ViewSupportApi21.setElevation(mainView, -2.0F);
+            ViewCompat.setElevation(mainView, -2.0F);
         }
         else {
             AlertDialogBuilder alertDialog = new AlertDialogBuilder(this);
@@ -304,7 +312,6 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
                 DialogParams params = (DialogParams) alertDialog.params;
                 params.title = "Congratulations!!!";
                 Resources resources = getResources();
-                ThreadLocal valueCache = ThemeState.valueCache;
                 params.icon = resources.getDrawable(R.drawable.baseline_celebration_24, null);
                 // "mistakes!" is used only above one, so 0 and 1 both end in "mistake!".
                 params.message = "You have completed the quiz with " + mistakeCount + (mistakeCount > 1 ? " mistakes!" : " mistake!");

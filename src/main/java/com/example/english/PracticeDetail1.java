@@ -2,8 +2,6 @@ package com.example.english;
 
 import app.database.DataAdapter;
 
-import resources.ThemeState;
-
 import dialog.AlertDialogBuilder;
 
 import app.numbers.AppUtils;
@@ -27,9 +25,6 @@ import app.core.SpeechListener;
 
 import alert.DialogParams;
 
-import constraint.ConstraintLayoutParams;
-import constraint.LayoutConstraints;
-
 import accessibility.AccessibilityNodeHost;
 
 import android.content.ActivityNotFoundException;
@@ -50,6 +45,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.c;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.A_2;
 
 import com.example.english.dto.PhraseItem;
@@ -107,9 +103,8 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
                 intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
             }
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "cmn-Hans-CN");
-            // korean must be non-null here, since the try below only catches a missing recognizer
-            // activity. Only its first line is shown.
-            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.speech_prompt), currentItem.korean.split("\n")[0]));
+            // Only the first line of korean is shown, falling back to pinyin when korean is null.
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.speech_prompt), (currentItem.korean != null ? currentItem.korean : currentItem.pinyin).split("\n")[0]));
             try {
                 speechLauncher.a(intent);
             } catch (ActivityNotFoundException unused2) {
@@ -125,8 +120,24 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
         }
     }
 
+    /**
+     * Final results of the in-app recognizer (SpeechListener through AccessibilityNodeHost), graded
+     * like the system recognizer's in ResultRouter.
+     */
+    public final void onSpeechResults(ArrayList results) {
+        if (results == null) return;
+        recognizedSpeech = String.join("", results).trim();
+        onResult(AppUtils.isSimilarText(currentPhrase.split("\n")[0], recognizedSpeech), true, recognizedSpeech);
+    }
+
+    // Shows what the in-app recognizer has heard so far.
+    public final void onSpeechPartial(ArrayList results) {
+        feedbackView.setText(String.join(" ", results));
+        feedbackView.setVisibility(View.VISIBLE);
+    }
+
     @Override
-    public final void onDataLoaded(String commands, ArrayList list) {
+    public final void onResult(String commands, ArrayList list) {
         if (list.size() > 0) {
             long seed = System.nanoTime();
             // Seeding from nanoTime gives a different order on each load. The shuffle reorders the
@@ -170,7 +181,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
                 ((TranslationChoiceView) mainView).showQuestion(currentPhrase, itemList);
             } else {
                 modeName = "writing";
-                statusView3.setText(getString(R.string.reading_info));
+                statusView3.setText(getString(R.string.writing_info));
                 mainView = new WritingView(this);
                 ((WritingView) mainView).setData(currentPhrase);
             }
@@ -178,14 +189,14 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
             ConstraintLayout layout = findViewById(R.id.content);
             // Width -1 matches the parent. Height 0 leaves the height to the two connections made
             // below.
-            mainView.setLayoutParams(new ConstraintLayoutParams(-1, 0));
+            mainView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, 0));
             layout.addView(mainView);
-            LayoutConstraints set = new LayoutConstraints();
+            ConstraintSet set = new ConstraintSet();
             // Cloned after addView so the new workspace is part of the set that applyTo writes
             // back.
-            set.cloneFrom(layout);
-            set.connect(4, 2131362130, 3, 8);
-            set.connect(3, R.id.progressbar, 4, 8);
+            set.clone(layout);
+            set.connect(R.id.workspace_view, 4, 2131362130, 3, 8);
+            set.connect(R.id.workspace_view, 3, R.id.progressbar, 4, 8);
             set.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();
@@ -195,7 +206,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
             messageView.bringToFront();
             statusView.bringToFront();
             continueButton.bringToFront();
-            hintView.bringToFront();
+            indicatorView.bringToFront();
         } else {
             // An empty list adds no workspace, so later lookups of R.id.workspace_view find
             // nothing.
@@ -301,7 +312,6 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
                 DialogParams params = (DialogParams) alertDialog.params;
                 params.title = "Congratulations!!!";
                 Resources resources = getResources();
-                ThreadLocal valueCache = ThemeState.valueCache;
                 params.icon = resources.getDrawable(R.drawable.baseline_celebration_24, null);
                 // "mistakes!" is used only above one, so 0 and 1 both end in "mistake!".
                 params.message = "You have completed the quiz with " + mistakeCount + (mistakeCount > 1 ? " mistakes!" : " mistake!");
