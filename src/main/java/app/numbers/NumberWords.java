@@ -149,7 +149,7 @@ public abstract class NumberWords {
         } else {
             int exactCount = 0;
             for (@NonNull final IntPair operation : reversedOperations) {
-                if (operation.b == 1) {
+                if (operation.second == 1) {
                     exactCount++;
                 }
             }
@@ -164,8 +164,8 @@ public abstract class NumberWords {
 
         // Highlighted indices refer to known-answer tokens that matched exactly.
         for (@NonNull final IntPair operation : reversedOperations) {
-            if (operation.b == 1 && operation.a >= 0) {
-                highlightedIndices.add(operation.a);
+            if (operation.second == 1 && operation.first >= 0) {
+                highlightedIndices.add(operation.first);
             }
         }
 

@@ -1,6 +1,8 @@
 package app.numbers;
 
-import app.common.SqlBuilder;
+import C.i_2;
+import K1.m_2;
+import K1.q_2;
 
 /**
  * Shared singleton whose a method never returns normally.
@@ -9,28 +11,28 @@ public final class ThrowingHandler0 implements u2.d_2 {
     public static final ThrowingHandler0 INSTANCE = new ThrowingHandler0();
 
     static {
-        Class<TargetType> first = TargetType.class;
-        Class<TargetType> second = TargetType.class;
-        Class<TargetType> third = TargetType.class;
-        Class<TargetType> fourth = TargetType.class;
-        Class<TargetType> fifth = TargetType.class;
-        Class<TargetType> sixth = TargetType.class;
-        Class<TargetType> seventh = TargetType.class;
-        // Builds eight nested TargetType bindings, TargetTag(1) innermost and tag 8 outermost,
+        Class<q_2> first = q_2.class;
+        Class<q_2> second = q_2.class;
+        Class<q_2> third = q_2.class;
+        Class<q_2> fourth = q_2.class;
+        Class<q_2> fifth = q_2.class;
+        Class<q_2> sixth = q_2.class;
+        Class<q_2> seventh = q_2.class;
+        // Builds eight nested q_2 bindings, m_2(1) innermost and tag 8 outermost,
         // once at class initialization.
-        SqlBuilder.finish(SqlBuilder.bind(TargetType.class,
-                SqlBuilder.withTag(SqlBuilder.bind(seventh,
-                SqlBuilder.withTag(SqlBuilder.bind(sixth,
-                SqlBuilder.withTag(SqlBuilder.bind(fifth,
-                SqlBuilder.withTag(SqlBuilder.bind(fourth,
-                SqlBuilder.withTag(SqlBuilder.bind(third, SqlBuilder.withTag(SqlBuilder.bind(second, SqlBuilder.withTag(SqlBuilder.bind(first, new TargetTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+        i_2.y(i_2.t(q_2.class,
+                i_2.j(i_2.t(seventh,
+                i_2.j(i_2.t(sixth,
+                i_2.j(i_2.t(fifth,
+                i_2.j(i_2.t(fourth,
+                i_2.j(i_2.t(third, i_2.j(i_2.t(second, i_2.j(i_2.t(first, new m_2(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
     }
 
     /**
-     * Always throws what SqlBuilder.unsupported builds for obj; obj2 is ignored.
+     * Always throws what i_2.k builds for obj; obj2 is ignored.
      */
     @Override
     public final void a(Object obj, Object obj2) {
-        throw SqlBuilder.unsupported(obj);
+        throw i_2.k(obj);
     }
 }

@@ -1,20 +1,22 @@
 package app.numbers;
 
-import app.common.SqlBuilder;
+import C.i_2;
+import K1.m_2;
+import K1.q_2;
 
 public final class ThrowingHandler1 implements u2.d_2 {
     public static final ThrowingHandler1 INSTANCE = new ThrowingHandler1();
 
     static {
-        Class<TargetType> first = TargetType.class;
-        Class<TargetType> second = TargetType.class;
-        Class<TargetType> third = TargetType.class;
-        Class<TargetType> fourth = TargetType.class;
-        // Five nested TargetType bindings, tag 1 innermost to tag 5 outermost, built once at class
+        Class<q_2> first = q_2.class;
+        Class<q_2> second = q_2.class;
+        Class<q_2> third = q_2.class;
+        Class<q_2> fourth = q_2.class;
+        // Five nested q_2 bindings, tag 1 innermost to tag 5 outermost, built once at class
         // initialization.
-        SqlBuilder.finish(SqlBuilder.bind(TargetType.class,
-                SqlBuilder.withTag(SqlBuilder.bind(fourth,
-                SqlBuilder.withTag(SqlBuilder.bind(third, SqlBuilder.withTag(SqlBuilder.bind(second, SqlBuilder.withTag(SqlBuilder.bind(first, new TargetTag(1)), 2)), 3)), 4)), 5)));
+        i_2.y(i_2.t(q_2.class,
+                i_2.j(i_2.t(fourth,
+                i_2.j(i_2.t(third, i_2.j(i_2.t(second, i_2.j(i_2.t(first, new m_2(1)), 2)), 3)), 4)), 5)));
     }
 
     /**
@@ -22,6 +24,6 @@ public final class ThrowingHandler1 implements u2.d_2 {
      */
     @Override
     public final void a(Object obj, Object obj2) {
-        throw SqlBuilder.unsupported(obj);
+        throw i_2.k(obj);
     }
 }

@@ -1,13 +1,15 @@
 package app.numbers;
 
-import app.common.SqlBuilder;
+import C.i_2;
+import K1.m_2;
+import K1.q_2;
 
 public final class ThrowingHandler3 implements u2.d_2 {
     public static final ThrowingHandler3 INSTANCE = new ThrowingHandler3();
 
     static {
-        // A single TargetType binding with tag 1 and no nesting.
-        SqlBuilder.finish(SqlBuilder.bind(TargetType.class, new TargetTag(1)));
+        // A single q_2 binding with tag 1 and no nesting.
+        i_2.y(i_2.t(q_2.class, new m_2(1)));
     }
 
     /**
@@ -15,6 +17,6 @@ public final class ThrowingHandler3 implements u2.d_2 {
      */
     @Override
     public final void a(Object obj, Object obj2) {
-        throw SqlBuilder.unsupported(obj);
+        throw i_2.k(obj);
     }
 }

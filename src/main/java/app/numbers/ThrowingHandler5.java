@@ -1,20 +1,22 @@
 package app.numbers;
 
-import app.common.SqlBuilder;
+import C.i_2;
+import K1.m_2;
+import K1.q_2;
 
 public final class ThrowingHandler5 implements u2.d_2 {
     public static final ThrowingHandler5 INSTANCE = new ThrowingHandler5();
 
     static {
-        Class<TargetType> first = TargetType.class;
-        Class<TargetType> second = TargetType.class;
-        // Three nested TargetType bindings, tags 1 to 3 from innermost out, built once at class
+        Class<q_2> first = q_2.class;
+        Class<q_2> second = q_2.class;
+        // Three nested q_2 bindings, tags 1 to 3 from innermost out, built once at class
         // load.
-        SqlBuilder.finish(SqlBuilder.bind(TargetType.class, SqlBuilder.withTag(SqlBuilder.bind(second, SqlBuilder.withTag(SqlBuilder.bind(first, new TargetTag(1)), 2)), 3)));
+        i_2.y(i_2.t(q_2.class, i_2.j(i_2.t(second, i_2.j(i_2.t(first, new m_2(1)), 2)), 3)));
     }
 
     @Override
     public final void a(Object obj, Object obj2) {
-        throw SqlBuilder.unsupported(obj);
+        throw i_2.k(obj);
     }
 }

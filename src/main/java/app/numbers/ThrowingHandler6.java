@@ -1,14 +1,16 @@
 package app.numbers;
 
-import app.common.SqlBuilder;
+import C.i_2;
+import K1.m_2;
+import K1.q_2;
 
 public final class ThrowingHandler6 implements u2.d_2 {
     public static final ThrowingHandler6 INSTANCE = new ThrowingHandler6();
 
     static {
-        Class<TargetType> first = TargetType.class;
-        // Two nested TargetType bindings, tag 1 inner and tag 2 outer, built once.
-        SqlBuilder.finish(SqlBuilder.bind(TargetType.class, SqlBuilder.withTag(SqlBuilder.bind(first, new TargetTag(1)), 2)));
+        Class<q_2> first = q_2.class;
+        // Two nested q_2 bindings, tag 1 inner and tag 2 outer, built once.
+        i_2.y(i_2.t(q_2.class, i_2.j(i_2.t(first, new m_2(1)), 2)));
     }
 
     /**
@@ -16,6 +18,6 @@ public final class ThrowingHandler6 implements u2.d_2 {
      */
     @Override
     public final void a(Object obj, Object obj2) {
-        throw SqlBuilder.unsupported(obj);
+        throw i_2.k(obj);
     }
 }

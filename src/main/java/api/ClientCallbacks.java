@@ -1,0 +1,5 @@
+package api;
+
+/** Told when a client connects or is suspended. */
+public interface ClientCallbacks {
+}

@@ -1,0 +1,5 @@
+package api;
+
+/** Told when a client fails to connect. */
+public interface ClientFailureListener {
+}

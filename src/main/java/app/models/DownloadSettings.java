@@ -1,0 +1,5 @@
+package app.models;
+
+/** Conditions under which a model may be downloaded. */
+public class DownloadSettings {
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** A pending result of background work. */
+public interface TaskHandle {
+}

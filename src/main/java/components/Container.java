@@ -1,0 +1,5 @@
+package components;
+
+/** Holds the components that factories build from. */
+public interface Container {
+}

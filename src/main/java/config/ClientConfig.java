@@ -1,0 +1,5 @@
+package config;
+
+/** Settings an API client is built with. */
+public class ClientConfig {
+}

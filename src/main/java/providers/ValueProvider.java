@@ -1,0 +1,7 @@
+package providers;
+
+/** Supplies a value on request. */
+public interface ValueProvider {
+
+    Object get();
+}

@@ -1,0 +1,5 @@
+package u2;
+
+/** Names one field of an encoded message. */
+public final class c {
+}
