@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import app.support.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import app.lesson.BaseAdActivity;
 

@@ -11,7 +11,7 @@ import app.numbers.AdLoadCallback;
 
 import app.remote.RemoteAd;
 
-import app.support.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import android.os.RemoteException;
 

@@ -1,11 +1,7 @@
 package app.core;
 
-import app.mediation.AdapterListener;
-
-import com.google.ads.mediation.AbstractAdViewAdapter;
-
 /**
- * kind 0 wraps a SplashAdLoader. kind 1 keeps only the listener, and the adapter is not stored.
+ * kind 0 wraps a SplashAdLoader.
  */
 public final class TaggedRef {
     public final int kind;
@@ -15,11 +11,6 @@ public final class TaggedRef {
     public TaggedRef(SplashAdLoader task) {
         kind = 0;
         target = task;
-    }
-
-    public TaggedRef(AbstractAdViewAdapter adapter, AdapterListener listener) {
-        kind = 1;
-        target = listener;
     }
 
     public final void reset() {

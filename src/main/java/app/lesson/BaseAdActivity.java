@@ -14,13 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import app.adlog.AdLog;
 import app.ads.BannerAdView;
 import app.ads.BannerRequest;
 import app.ads.BannerSize;
 import app.ads.BaseBannerView;
-import app.common.ActivityAction;
+import accessibility.AccessibilityNodeHost;
 import app.compat.CompatActivity;
 import app.core.HiddenAdListener;
 import app.fullscreen.FullScreenAd;
@@ -28,7 +29,6 @@ import app.insets.InsetsListener;
 import app.numbers.AppUtils;
 import app.remote.RemoteAdManager;
 import app.request.RequestBuilder;
-import app.viewcompat.ViewInsetsHelper;
 
 import com.example.english.R;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.Vf;
@@ -74,7 +74,7 @@ public abstract class BaseAdActivity extends CompatActivity {
             setTitle(title);
 
             try {
-                ViewInsetsHelper.setOnApplyWindowInsetsListener((findViewById(R.id.container)), new InsetsListener(3));
+                ViewCompat.setOnApplyWindowInsetsListener((findViewById(R.id.container)), new InsetsListener(3));
             } catch (Exception e) {
                 // This is rethrown and then caught by the outer catch, so a failed insets setup is
                 // only logged.
@@ -146,7 +146,7 @@ public abstract class BaseAdActivity extends CompatActivity {
         // run before this.
         if (AppUtils.isNetworkAvailable(this) && adContainer != null) {
             qg adManager = qg.g();
-            final ActivityAction event = new ActivityAction(16, this);
+            final AccessibilityNodeHost event = new AccessibilityNodeHost(16, this);
 
             // The banner is built and loaded only while adManager.i is null. Later resumes reuse
             // that same view.

@@ -1,41 +1,30 @@
 package app.lesson;
 
-import androidx.fragment.app.E_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compat.CompatActivity;
-import app.events.ChangeCallback;
-
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.example.english.R;
 
 /**
- * Holds a listener list that can change while it is being iterated, along with an enabled flag and
- * its owner.
+ * Back handler of a screen: kind 0 every BaseAdActivity, kind 2 SettingsActivity. Both finish
+ * their screen; kind 0 leaves with the same slide-down as the toolbar's Up.
  */
-public final class EventListenerHolder {
-    public final CopyOnWriteArrayList listeners;
-    public boolean enabled;
-    public ChangeCallback callback;
+public final class EventListenerHolder extends OnBackPressedCallback {
     public int kind;
     public Object owner;
 
-    public EventListenerHolder(boolean enabled) {
-        this.listeners = new CopyOnWriteArrayList();
-        this.enabled = enabled;
-    }
-
-    public EventListenerHolder(CompatActivity fragmentActivity, int kind) {
-        this(true);
+    public EventListenerHolder(AppCompatActivity fragmentActivity, int kind) {
+        super(true);
         this.kind = kind;
         this.owner = fragmentActivity;
     }
 
-    /**
-     * Fragment owners start disabled and always get kind 3. Activity owners start enabled with the
-     * given kind.
-     */
-    public EventListenerHolder(E_2 fragment) {
-        this(false);
-        this.kind = 3;
-        this.owner = fragment;
+    @Override
+    public void handleOnBackPressed() {
+        AppCompatActivity activity = (AppCompatActivity) owner;
+        activity.finish();
+        if (kind == 0) {
+            activity.overridePendingTransition(R.anim.slide_from_down, R.anim.slide_to_down);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.lesson;
 
-import app.host.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import app.numbers.NetworkUtils;
 

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.qg;
 
-import h0.Z_2;
-
 /**
  * Gesture callbacks used by MenuTouchListener's detector.
  */
@@ -23,14 +21,11 @@ public final class LongPressListener extends GestureDetector.SimpleOnGestureList
     @Override
     public final void onLongPress(MotionEvent e) {
         // Does nothing when no row lies under the press or the row has no owner.
-        View child = this.recyclerView.A(e.getX(), e.getY());
+        View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null) {
-            Z_2 holder = RecyclerView.J(child);
+            RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(child);
             if (holder != null) {
-                RecyclerView owner = holder.x;
-                if (owner != null) {
-                    owner.G(holder);
-                }
+                holder.getAbsoluteAdapterPosition();
             }
         }
     }

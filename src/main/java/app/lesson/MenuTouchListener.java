@@ -15,14 +15,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.english.MenuFragment;
 import com.example.english.dto.MenuItems;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.qg;
-
-import h0.L_2;
-import h0.Z_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +28,12 @@ import java.util.List;
 /**
  * Touch listener that opens the tapped menu entry.
  */
-public final class MenuTouchListener implements L_2 {
+public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
     public final GestureDetector gestureDetector;
     public final qg menuData;
 
-    public MenuTouchListener(e.k_2 activity, final RecyclerView projectDataRecyclerView, final qg mt) {
+    public MenuTouchListener(AppCompatActivity activity, final RecyclerView projectDataRecyclerView, final qg mt) {
         this.menuData = mt;
         this.gestureDetector = new GestureDetector(activity, new LongPressListener(projectDataRecyclerView, mt));
     }
@@ -44,15 +42,15 @@ public final class MenuTouchListener implements L_2 {
      * Handles a tap on the recycler view; the event is never consumed.
      */
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent me) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent me) {
         int i = 0;
-        View child = rv.A(me.getX(), me.getY());
+        View child = rv.findChildViewUnder(me.getX(), me.getY());
         // Acts only when a row is under the finger and the detector reported a single tap.
         boolean flag = child != null && this.gestureDetector.onTouchEvent(me);
         if(flag){
-            Z_2 holder = RecyclerView.J(child);
-            if (holder != null && holder.x != null) {
-                i = holder.x.G(holder);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
+            if (holder != null) {
+                i = holder.getAbsoluteAdapterPosition();
             } else {
                 i =  -1;
             }
@@ -65,7 +63,7 @@ public final class MenuTouchListener implements L_2 {
             if ((cls = menuItems.clazz) != null) {
                 String Name = menuItems.name;
 
-                Intent appVersion = new Intent(menuFragment.d(), cls);
+                Intent appVersion = new Intent(menuFragment.getActivity(), cls);
                 appVersion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 appVersion.putExtra("bundle_title", Name);
@@ -74,18 +72,18 @@ public final class MenuTouchListener implements L_2 {
                     appVersion.putExtra("bundle_id", -1);
 
                 }
-                menuFragment.M(appVersion);
+                menuFragment.startActivity(appVersion);
             } else {
                 String Name2 = menuItems.name;
                 // Entries without a class are chosen by exact name, so renaming a menu entry
                 // changes which branch runs.
                 switch (Name2) {
                     case "Đánh Giá":
-                        AppUtils.openPlayStore(menuFragment.G(),
-                                menuFragment.G().getPackageName());
+                        AppUtils.openPlayStore(menuFragment.requireActivity(),
+                                menuFragment.requireActivity().getPackageName());
                         break;
                     case "Our App":
-                        Context context = menuFragment.G();
+                        Context context = menuFragment.requireActivity();
                         try {
                             // The market scheme is tried first. If no app handles it, the web
                             // store search opens instead.
@@ -98,7 +96,7 @@ public final class MenuTouchListener implements L_2 {
                     case "Chia Sẻ":
                         // On API 34 and above, a plain chooser is shown with the store link.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                            Context context2 = menuFragment.G();
+                            Context context2 = menuFragment.requireActivity();
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
@@ -108,8 +106,8 @@ public final class MenuTouchListener implements L_2 {
                             intent.putExtra(Intent.EXTRA_TEXT, appStoreLink);
                             context2.startActivity(Intent.createChooser(intent, "Share via"));
                         } else {
-                            Context context2 = menuFragment.G();
-                            String first = menuFragment.m(2131886119);
+                            Context context2 = menuFragment.requireActivity();
+                            String first = menuFragment.getString(2131886119);
                             String app_name=first;
                             String appStoreUrl;
                             try {
@@ -153,7 +151,7 @@ public final class MenuTouchListener implements L_2 {
                         // Any other unclassed entry opens the website through the fragment.
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                         browserIntent.setData(Uri.parse("https://samplestudio.example/"));
-                        menuFragment.M(browserIntent);
+                        menuFragment.startActivity(browserIntent);
                         break;
                 }
             }
@@ -164,6 +162,6 @@ public final class MenuTouchListener implements L_2 {
     }
 
     @Override
-    public final void b(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
     }
 }

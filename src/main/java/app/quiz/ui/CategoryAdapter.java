@@ -1,7 +1,6 @@
 package app.quiz.ui;
 
 import app.numbers.AppUtils;
-import app.theme.ThemeState;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -99,7 +98,6 @@ public final class CategoryAdapter extends ArrayAdapter {
         GradientDrawable backgroundColor = (GradientDrawable) holder.imageView.getBackground();
         int colorIndex = position % colors.length;
         backgroundColor.setColor(colors[colorIndex]);
-        ThreadLocal threadLocal = ThemeState.threadValue;
         // getDrawable with a null theme resolves the drawable without theme attributes.
         holder.imageView.setImageDrawable(getContext().getResources().getDrawable(iconIds[position], (Resources.Theme) null));
         return view;

@@ -3,15 +3,13 @@ package app.quiz.ui;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.example.english.dto.MenuItems;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
-import app.list.RowAdapter;
-import app.list.RowHolder;
-import app.theme.ThemeState;
+import com.example.english.dto.MenuItems;
 
 import java.util.ArrayList;
 
@@ -19,12 +17,12 @@ import java.util.ArrayList;
  * Menu list where each item supplies its own icon resource. Icon backgrounds cycle through six
  * colors.
  */
-public final class MenuAdapter extends RowAdapter {
+public final class MenuAdapter extends RecyclerView.Adapter {
     public final int[] colors = {-1499549, -10498817, -677838, -2735818, -10701220, -13730867};
     public final LayoutInflater inflater;
     public final ArrayList items;
 
-    public MenuAdapter(BaseActivity activity, ArrayList items) {
+    public MenuAdapter(Context activity, ArrayList items) {
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
     }
@@ -35,7 +33,7 @@ public final class MenuAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         MenuItems menuItem = (MenuItems) this.items.get(position);
         menuViewHolder.titleView.setText(menuItem.name);
@@ -48,12 +46,11 @@ public final class MenuAdapter extends RowAdapter {
         // range or skips colors.
         int colorIndex = position % 6;
         drawable.setColor(colors[colorIndex]);
-        ThreadLocal threadLocal = ThemeState.threadValue;
         imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(icon, (Resources.Theme) null));
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MenuViewHolder(inflater.inflate(2131558501, parent, false));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.english;
 
-import hosts.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import app.lesson.BaseAdActivity;
 import app.lesson.ExplanationLoader;

@@ -18,7 +18,7 @@ import practice.PracticeTapView;
 
 import app.core.SpeechListener;
 
-import node.AccessibilityNodeHost;
+import accessibility.AccessibilityNodeHost;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;

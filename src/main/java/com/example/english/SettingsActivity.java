@@ -2,7 +2,7 @@ package com.example.english;
 
 import app.numbers.EdgeToEdgeUtils;
 
-import ink.WindowInsetsListener;
+import app.insets.InsetsListener;
 
 import app.lesson.EventListenerHolder;
 import app.lesson.SettingsFragment;
@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
             this.setTitle("Settings");
             View mainView = this.findViewById(R.id.setting_activity_main);
 
-            WindowInsetsListener insetListener = new WindowInsetsListener(4);
+            InsetsListener insetListener = new InsetsListener(4);
             ViewCompat.setOnApplyWindowInsetsListener(mainView, insetListener);
             if (savedInstanceState == null) {
                 FragmentManager fragmentManager = this.getSupportFragmentManager();

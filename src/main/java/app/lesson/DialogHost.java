@@ -1,0 +1,7 @@
+package app.lesson;
+
+/**
+ * The screen a RateDialog closes: MainActivity.
+ */
+public interface DialogHost {
+}
