@@ -34,12 +34,12 @@ public class MainActivity extends BaseAdActivity implements DialogHost {
         ((MenuFragment) getSupportFragmentManager().findFragmentById(R.id.menu_fragment)).setUp(drawerLayout, toolbar);
         progressBar = findViewById(R.id.progressBar);
         gridView = findViewById(R.id.gv_category);
-        // A cell opens its category's phrases, numbered from 1 like the other lists.
+        // A cell opens its category's phrases.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             CategoryItem item = (CategoryItem) parent.getItemAtPosition(position);
             Intent intent = new Intent(this, PhraseDetail.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("bundle_id", position + 1);
+            intent.putExtra("bundle_id", item.id);
             intent.putExtra("bundle_title", item.vietnamese);
             startActivity(intent);
         });
