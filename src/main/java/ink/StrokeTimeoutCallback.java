@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.PrintStream;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Handles only the recognition timeout, on the thread whose Looper StrokeManager.timeoutHandler
@@ -28,14 +27,14 @@ implements Handler.Callback {
         if (message.what == 1) {
             Log.i("MLKD.StrokeManager", "Handling timeout trigger.");
             StrokeManager manager = this.owner;
-            // Appends only when the task has finished (l) and stored a candidate; a task still
+            // Appends only when the task has finished (done) and stored a candidate; a task still
             // running after the 1000 ms delay contributes nothing.
-            if (((AtomicBoolean) manager.recognitionTask.l).get() && (CandidateText) manager.recognitionTask.j != null) {
+            if (manager.recognitionTask.done.get() && manager.recognitionTask.result != null) {
                 PrintStream out = System.out;
-                CandidateText candidate = (CandidateText) manager.recognitionTask.j;
+                CandidateText candidate = manager.recognitionTask.result;
                 out.println("content" + candidate.text);
                 StringBuilder stringBuilder = manager.textBuffer;
-                CandidateText latest = (CandidateText) manager.recognitionTask.j;
+                CandidateText latest = manager.recognitionTask.result;
                 Objects.requireNonNull(latest);
                 stringBuilder.append(latest.text);
                 ConstraintLayout view = this.owner.view;

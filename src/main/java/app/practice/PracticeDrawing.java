@@ -20,7 +20,7 @@ import ink.Refreshable;
 import ink.StrokeListener;
 import ink.StrokeManager;
 
-import layout.ContainerLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Handwriting practice question: the user draws the answer, and the recognized text is graded
@@ -33,6 +33,7 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
     public final PracticeDetail detail;
 
     public boolean isDone = false;
+    public String currentAns;
 
     // Handwriting recognizer
     public final StrokeManager recognizer = new StrokeManager();
@@ -51,10 +52,10 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
 
         TextView btnCheck = findViewById(R.id.btnCheck);
         btnCheck.setOnClickListener(view1 -> {
-            // Set before enabling recognition so that onStatusChanged reports a result only after
+            // Set before enabling recognition so that onContentChanged reports a result only after
             // an explicit Check.
             isDone = true;
-            recognizer.enableRecognition();
+            recognizer.scheduleRecognition();
         });
 
         ImageView btnPlus = findViewById(R.id.btnPlus);
@@ -67,11 +68,11 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
 
         // Link recognizer to drawing view
         drawingView.setStrokeManager(recognizer);
-        recognizer.statusListener = this;
-        recognizer.refreshListener = this;
+        recognizer.view = this;
+        recognizer.canvasView = this;
         // With per-stroke recognition off, text is produced only when recognition is enabled from
         // Check.
-        recognizer.recognizeOnEachStroke = false;
+        recognizer.autoRecognize = false;
 
         String languageTag = "en";
         try {
@@ -90,7 +91,7 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
 
         try{
             CardView v = findViewById(R.id.cv_logo);
-            ContainerLayoutParams params = (ContainerLayoutParams) v.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
             // Each press changes the card height by 100 (plus or minus), with no lower or upper
             // bound.
             params.height+=100*(isPlus?1:-1);
@@ -136,7 +137,7 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onContentChanged() {
         // Status changes before setData are ignored.
         if (currentAns != null) {
             String result = recognizer.textBuffer.toString();

@@ -20,7 +20,7 @@ import com.mylib.drawing.mlkit.DrawingView;
 
 /**
  * Handwriting answer panel: strokes drawn on drawingView are recognised into
- * strokeRecognizer.textBuffer, which submitAnswer compares with answerText.
+ * strokeRecognizer.textBuffer, which onContentChanged compares with answerText.
  */
 public final class QuizAnswerLayout extends ConstraintLayout implements Refreshable, StrokeListener {
 
@@ -95,7 +95,7 @@ public final class QuizAnswerLayout extends ConstraintLayout implements Refresha
     }
 
     @Override
-    public void submitAnswer() {
+    public void onContentChanged() {
         // Nothing happens until setData has supplied answerText. awaitingAnswer is cleared before
         // reporting, so a repeated submit is ignored until the flag is set again.
         if (answerText != null) {

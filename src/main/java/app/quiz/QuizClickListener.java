@@ -23,7 +23,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 if (quizAnswerLayout.activity != null) {
                     quizAnswerLayout.setEnableClick(false);
                     quizAnswerLayout.awaitingAnswer = true;
-                    quizAnswerLayout.strokeRecognizer.stop();
+                    quizAnswerLayout.strokeRecognizer.scheduleRecognition();
                 }
                 break;
             default:
