@@ -15,7 +15,12 @@ import android.view.View;
 
 import app.core.DataLoadTask;
 import app.core.ResultListener;
-import app.ui.IndexedUpdateListener;
+
+import anim.IndexedUpdateListener;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.example.english.dto.BaseData;
 import com.example.english.dto.PhraseItem;
@@ -28,8 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -196,50 +199,13 @@ public abstract class AppUtils {
     public static void scheduleAlarm(Context context, int minutes) {
         System.out.println("setAlarm " + minutes);
 
-        long interval = minutes;
-        TimeUnit unit = TimeUnit.MINUTES;
-        a3.h_2.f(unit, "repeatIntervalTimeUnit");
-
-        A0.O_2 workerRequest = new A0.E_2(1, NotificationWorker.class);
-        I0.q_2 workSpec = (I0.q_2) workerRequest.b;
-        long intervalMillis = unit.toMillis(interval);
-        String tag = I0.q_2.z;
-        long minInterval = 900000L;
-        if (intervalMillis < 900000L) {
-            A0.B_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        long clampedInterval;
-        if (intervalMillis < 900000L) {
-            clampedInterval = 900000L;
-        } else {
-            clampedInterval = intervalMillis;
-        }
-        // From here on the (raised) interval is used as the flex period
-        if (intervalMillis < 900000L) {
-            intervalMillis = 900000L;
-        }
-        if (clampedInterval < 900000L) {
-            A0.B_2.e().h(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        workSpec.h = clampedInterval >= 900000L ? clampedInterval : minInterval;
-        if (intervalMillis < 300000L) {
-            A0.B_2.e().h(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-        }
-        if (intervalMillis > workSpec.h) {
-            A0.B_2.e().h(tag, "Flex duration greater than interval duration; Changed to " + clampedInterval);
-        }
-        // Both sides got the same raise, so the clamp leaves the flex equal to the interval.
-        workSpec.i = RangeUtils.clamp(intervalMillis, 300000L, workSpec.h);
-        ((I0.q_2) workerRequest.b).g = unit.toMillis(interval);
-        // Rejects a value that would overflow when added to the current time.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((I0.q_2) workerRequest.b).g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-
-        ((LinkedHashSet) workerRequest.c_2).add("Alarm");
-        A0.L_2 work = (A0.L_2) workerRequest.a();
-        a3.h_2.f(context, "context");
-        new B0.s_2(B0.B_2.d(context), "Alarm", A0.o_2.REPLACE, Collections.singletonList(work), 0).a();
+        // The builder raises the interval to 15 minutes when shorter and keeps the flex equal to
+        // it; the first reminder comes one interval after scheduling.
+        PeriodicWorkRequest work = new PeriodicWorkRequest.Builder(NotificationWorker.class, minutes, TimeUnit.MINUTES)
+                .setInitialDelay(minutes, TimeUnit.MINUTES)
+                .addTag("Alarm")
+                .build();
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("Alarm", ExistingPeriodicWorkPolicy.REPLACE, work);
     }
 
     public static String formatTodayDate() {

@@ -1,0 +1,10 @@
+package com.example.english.dto;
+
+/**
+ * One entry of the drawer menu: its name, its icon and the screen it opens (null for the actions).
+ */
+public class MenuItems {
+    public String name;
+    public int image;
+    public Class clazz;
+}
