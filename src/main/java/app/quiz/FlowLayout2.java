@@ -2,7 +2,7 @@ package app.quiz;
 
 import app.numbers.FlowLayoutHelper;
 
-import attrs.FlowLayoutAttrs;
+import styleables.FlowLayoutAttrs;
 
 import flow.FlowCell;
 import flow.FlowLayoutConfig;
@@ -30,7 +30,7 @@ public final class FlowLayout2 extends ViewGroup {
     public FlowLayout2(SpecQuizActivity activity) {
         super(activity);
         // With a null attribute set, only theme and default style values are read.
-        TypedArray a = activity.obtainStyledAttributes(null, FlowLayoutAttrs.FLOW_LAYOUT);
+        TypedArray a = activity.obtainStyledAttributes(null, FlowLayoutAttrs.attrs);
         try {
             int orientation = a.getInteger(1, 0);
             // Orientation is kept as 0 or 1; any other value becomes 0.
@@ -71,7 +71,7 @@ public final class FlowLayout2 extends ViewGroup {
         FlowLayoutParams flowLayoutParams = new FlowLayoutParams(getContext(), attrs);
         flowLayoutParams.newLine = false;
         flowLayoutParams.gravity = 0;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, FlowLayoutAttrs.FLOW_LAYOUT_PARAMS);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, FlowLayoutAttrs.layoutParamsAttrs);
         try {
             flowLayoutParams.newLine = a.getBoolean(1, false);
             flowLayoutParams.gravity = a.getInt(0, 0);
@@ -101,12 +101,12 @@ public final class FlowLayout2 extends ViewGroup {
             for (int j = 0; j < cellCount; j++) {
                 FlowCell cell = (FlowCell) line.cells.get(j);
                 View view = cell.view;
-                FlowLayoutConfig cellConfig = cell.config;
+                FlowLayoutConfig cellConfig = cell.layoutConfig;
                 FlowLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
                 // For orientation 0 the line's mainOffset goes to x and crossOffset to y;
                 // orientation 1 swaps them. The cell's offsets swap the same way by its own
                 // orientation.
-                view.layout((lineConfig.orientation == 0 ? line.mainOffset : line.crossOffset) + getPaddingLeft() + (cellConfig.orientation == 0 ? cell.width : cell.height) + lp.leftMargin, (lineConfig.orientation == 0 ? line.crossOffset : line.mainOffset) + getPaddingTop() + (cellConfig.orientation == 0 ? cell.height : cell.width) + lp.topMargin, (lineConfig.orientation == 0 ? line.mainOffset : line.crossOffset) + getPaddingLeft() + (cellConfig.orientation == 0 ? cell.width : cell.height) + lp.leftMargin + cell.measuredWidth, (lineConfig.orientation == 0 ? line.crossOffset : line.mainOffset) + getPaddingTop() + (cellConfig.orientation == 0 ? cell.height : cell.width) + lp.topMargin + cell.measuredHeight);
+                view.layout((lineConfig.orientation == 0 ? line.crossOffset : line.mainOffset) + getPaddingLeft() + (cellConfig.orientation == 0 ? cell.mainSize : cell.crossSize) + lp.leftMargin, (lineConfig.orientation == 0 ? line.mainOffset : line.crossOffset) + getPaddingTop() + (cellConfig.orientation == 0 ? cell.crossSize : cell.mainSize) + lp.topMargin, (lineConfig.orientation == 0 ? line.crossOffset : line.mainOffset) + getPaddingLeft() + (cellConfig.orientation == 0 ? cell.mainSize : cell.crossSize) + lp.leftMargin + cell.measuredWidth, (lineConfig.orientation == 0 ? line.mainOffset : line.crossOffset) + getPaddingTop() + (cellConfig.orientation == 0 ? cell.crossSize : cell.mainSize) + lp.topMargin + cell.measuredHeight);
             }
         }
     }
@@ -129,7 +129,7 @@ public final class FlowLayout2 extends ViewGroup {
                 cell.measuredWidth = child.getMeasuredWidth();
                 cell.measuredHeight = child.getMeasuredHeight();
                 cell.newLine = lp.newLine;
-                cell.gravity = lp.gravity;
+                cell.weight = lp.gravity;
                 int leftMargin = lp.leftMargin;
                 int topMargin = lp.topMargin;
                 int rightMargin = lp.rightMargin;
@@ -145,18 +145,18 @@ public final class FlowLayout2 extends ViewGroup {
         // Padding is excluded. For an UNSPECIFIED spec the size can be 0.
         flowLayoutConfig.availableWidth = (View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight()) - getPaddingLeft();
         flowLayoutConfig.availableHeight = (View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom();
-        FlowLayoutHelper.breakIntoLines(this.cells, this.lines, this.layoutConfig);
-        FlowLayoutHelper.measureLines(this.lines);
+        FlowLayoutHelper.buildLines(this.cells, this.lines, this.layoutConfig);
+        FlowLayoutHelper.positionLines(this.lines);
         int lineCount = this.lines.size();
         int maxLineExtent = 0;
         for (int i2 = 0; i2 < lineCount; i2++) {
-            maxLineExtent = Math.max(maxLineExtent, ((FlowLine) this.lines.get(i2)).extent);
+            maxLineExtent = Math.max(maxLineExtent, ((FlowLine) this.lines.get(i2)).crossSize);
         }
         ArrayList arrayList = this.lines;
         FlowLine flowLine = (FlowLine) arrayList.get(arrayList.size() - 1);
         // The last line's cross offset plus its size gives the cross extent of all lines together.
-        int totalExtent = flowLine.crossOffset + flowLine.size;
-        FlowLayoutHelper.positionLines(this.lines, maxLineExtent, totalExtent, this.layoutConfig);
+        int totalExtent = flowLine.mainOffset + flowLine.mainSize;
+        FlowLayoutHelper.applyGravity(this.lines, maxLineExtent, totalExtent, this.layoutConfig);
         for (int i3 = 0; i3 < lineCount; i3++) {
             ArrayList cells = ((FlowLine) this.lines.get(i3)).cells;
             int cellCount = cells.size();
