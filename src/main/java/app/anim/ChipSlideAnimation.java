@@ -1,12 +1,16 @@
 package app.anim;
 
+import com.example.english.newquiz.SpecQuizActivity;
+
 import app.core.DataLoadTask;
+import app.quiz.HeartView;
 
 import java.util.ArrayList;
 
 /**
  * A Runnable that does one of several small jobs, chosen by kind. Kind 7: hands a DataLoadTask's
- * list and category name to its listener (posted to the main looper by the task).
+ * list and category name to its listener (posted to the main looper by the task). Kind 3: a
+ * sentence chip tapped in the quiz has slid down onto the heart: it counts as dropped there.
  */
 public final class ChipSlideAnimation implements Runnable {
     public final Object first;
@@ -31,6 +35,9 @@ public final class ChipSlideAnimation implements Runnable {
                 }
                 break;
             }
+            case 3:
+                ((SpecQuizActivity) first).onWordDropped((HeartView) second, (String) third);
+                break;
             default:
                 break;
         }

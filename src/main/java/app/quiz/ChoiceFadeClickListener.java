@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.english.newquiz.SpecQuizActivity;
 
-import app.common.ChipSlideAnimation;
+import app.anim.ChipSlideAnimation;
 
 /**
  * Slides a chosen sentence chip down and fades it, then hands a ChipSlideAnimation to the end

@@ -21,6 +21,13 @@ public final class hg {
         this.i = preferences.edit();
     }
 
+    /** A log tag holder (ML Kit's model-file helper makes one); it has no preferences. */
+    public hg(String tag, int kind) {
+        this.context = null;
+        this.h = null;
+        this.i = null;
+    }
+
     public static synchronized hg w(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
