@@ -2,6 +2,7 @@
 package digitalink;
 
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
@@ -28,11 +29,17 @@ public final class InkRecognizer {
         candidates = new ArrayList<>(Arrays.asList(texts));
     }
 
-    public Task<List<String>> recognize(Ink ink) {
+    public Task<F2.a_2> recognize(Ink ink) {
         if (closed) {
             return Tasks.forException(new IllegalStateException("Recognizer has been closed"));
         }
-        return Tasks.forResult(ink.strokes.isEmpty() ? Collections.emptyList() : new ArrayList<>(candidates));
+        List<RecognitionCandidate> answer = new ArrayList<>();
+        if (!ink.strokes.isEmpty()) {
+            for (String text : candidates) {
+                answer.add(new RecognitionCandidate(text));
+            }
+        }
+        return Tasks.forResult(new F2.a_2(answer));
     }
 
     public void close() {

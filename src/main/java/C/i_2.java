@@ -25,4 +25,9 @@ public final class i_2 {
     public static RuntimeException k(Object message) {
         return new UnsupportedOperationException("No encoder for " + message.getClass().getName());
     }
+
+    /** The error for a listener whose class is not in this build. */
+    public static RuntimeException l(java.util.ArrayList listeners, int index) {
+        return new UnsupportedOperationException("No listener class for " + listeners.get(index));
+    }
 }

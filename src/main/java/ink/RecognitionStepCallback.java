@@ -1,5 +1,9 @@
 package ink;
 
+import G0.m_2;
+
+import K1.l4;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -9,9 +13,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.Tasks;
 
 import digitalink.Ink;
+import digitalink.InkModelManager;
 import digitalink.InkRecognizer;
 
 /**
@@ -41,7 +45,7 @@ public final class RecognitionStepCallback implements SuccessContinuation, OnSuc
             case 1:
         }
         StrokeManager strokeManager = this.manager;
-        Task task = strokeManager.remoteModelManager.getDownloadedModels().onSuccessTask(new ModelTaskCallback(2));
+        Task task = ((InkModelManager) strokeManager.modelManager.j).getDownloadedModels().onSuccessTask(new ModelTaskCallback(2));
         RecognitionStepCallback next = new RecognitionStepCallback(strokeManager, 3);
         // Success of this second query lands in step 3.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, next);
@@ -52,28 +56,30 @@ public final class RecognitionStepCallback implements SuccessContinuation, OnSuc
         // Only step 0 recognizes; the other steps refresh the view and complete with null.
         if (this.step != 0) {
             this.manager.refreshView();
-            return Tasks.forResult(null);
+            return l4.b(null);
         }
         boolean downloaded = (Boolean) object;
         StrokeManager strokeManager = this.manager;
         // Without a downloaded model nothing is recognized.
         if (!downloaded) {
             strokeManager.refreshView();
-            return Tasks.forResult(null);
+            return l4.b(null);
         }
         // Cleared first so further scheduleRecognition calls return early until active is set
         // again.
         strokeManager.active = false;
-        InkRecognizer recognizer = strokeManager.recognizer;
+        InkRecognizer recognizer = (InkRecognizer) strokeManager.modelManager.i;
         Ink recognitionInput = strokeManager.strokeCollector.build();
-        strokeManager.recognitionTask = new RecognitionTask(recognizer, recognitionInput);
+        strokeManager.recognitionTask = new m_2(recognizer, recognitionInput);
         Handler timeoutHandler = strokeManager.timeoutHandler;
         // Message 1 fires after 1000 ms; StrokeTimeoutCallback takes the result only if the task
         // finished by then.
         timeoutHandler.sendMessageDelayed(timeoutHandler.obtainMessage(1), 1000L);
-        RecognitionTask recognitionTask = strokeManager.recognitionTask;
+        m_2 recognitionTask = strokeManager.recognitionTask;
         Log.i("MLKD.RecognitionTask", "RecoTask.run");
-        Task result = recognitionTask.recognizer.recognize(recognitionTask.ink);
+        InkRecognizer taskRecognizer = (InkRecognizer) recognitionTask.h;
+        Ink taskInput = (Ink) recognitionTask.i;
+        Task result = taskRecognizer.recognize(taskInput);
         // The result goes to ResultRouter.then, which stores the first candidate on recognitionTask.
         return result.onSuccessTask(new ResultRouter(0, recognitionTask));
     }

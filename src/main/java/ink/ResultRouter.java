@@ -1,12 +1,28 @@
 package ink;
 
+import C.i_2;
+
+import G0.m_2;
+
+import K1.D5;
+import K1.l4;
+
 import app.lesson.SettingsFragment;
 import app.numbers.AppUtils;
 
+import N.L_2;
+import N.n0_2;
+import N.n_2;
+import N.q0_2;
+
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -19,24 +35,29 @@ import androidx.preference.Preference;
 import androidx.work.WorkManager;
 
 import com.example.english.PracticeDetail;
-import com.example.english.R;
 import com.example.english.PracticeDetail1;
+import com.example.english.R;
 import com.example.english.QuizActivity1;
 import com.example.english.newquiz.SpecQuizActivity;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l.w_2;
+
+import o2.u_2;
 
 /**
  * One callback object serving several owners. kind picks the branch in onActivityResult(), and every method casts
  * target to the type it expects, so kind and target must be paired correctly or a
  * ClassCastException follows.
  */
-public final class ResultRouter implements SuccessContinuation, ActivityResultCallback, Preference.OnPreferenceChangeListener {
+public final class ResultRouter implements SuccessContinuation, ActivityResultCallback, Preference.OnPreferenceChangeListener, n_2, f2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -119,7 +140,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // Only the first line of currentPhrase is compared; a phrase without "\n" is
                 // compared whole.
                 boolean similar = AppUtils.isSimilarText(practiceDetail1.currentPhrase.split("\n")[0], practiceDetail1.recognizedSpeech);
-                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(R.string.result_feedback2), practiceDetail1.recognizedSpeech));
+                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(2131886200), practiceDetail1.recognizedSpeech));
                 practiceDetail1.feedbackView.setVisibility(0);
                 practiceDetail1.showFlag(similar);
                 return;
@@ -144,12 +165,56 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // This branch strips brackets and punctuation from the expected phrase before
                 // comparing; kind 4 compares it raw.
                 boolean similar = AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(practiceDetail.currentPhrase.split("\n")[0]), practiceDetail.recognizedSpeech);
-                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(R.string.result_feedback2), practiceDetail.recognizedSpeech));
+                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(2131886200), practiceDetail.recognizedSpeech));
                 practiceDetail.feedbackView.setVisibility(0);
                 practiceDetail.showFlag(similar);
                 return;
             }
         }
+    }
+
+    @Override
+    public void b() {
+        u_2 layout = (u_2) this.target;
+        CheckableImageButton checkableImageButton = layout.j;
+        D5.e(checkableImageButton, layout.o, checkableImageButton.getContentDescription());
+    }
+
+    public boolean c(A.b_2 contentInfo, int flags, Bundle extras) {
+        w_2 editText = (w_2) this.target;
+        int sdk = Build.VERSION.SDK_INT;
+        // Bit 1 of flags asks for a read-URI permission grant; if that request throws, the content
+        // is refused and false returned.
+        if (sdk >= 25 && (flags & 1) != 0) {
+            try {
+                ((P.g_2) contentInfo.h).f();
+            }
+            catch (Exception exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((P.g_2) contentInfo.h).c();
+            // The caller's Bundle is copied rather than changed; null gets a fresh one.
+            extras = extras == null ? new Bundle() : new Bundle(extras);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        P.g_2 info = (P.g_2) contentInfo.h;
+        ClipData clipData = new ClipData(info.a(), new ClipData.Item(info.d()));
+        N.c builder;
+        // From API 31 the platform-backed builder is used, otherwise the compat builder is filled
+        // by hand; source 2 marks input-method content in both.
+        if (sdk >= 31) {
+            builder = new A.b_2(clipData, 2);
+        } else {
+            N.d_2 compatBuilder = new N.d_2();
+            builder = compatBuilder;
+            compatBuilder.h = clipData;
+            compatBuilder.i = 2;
+        }
+        builder.i(info.g());
+        builder.setExtras(extras);
+        // True only when the receiver consumed everything and nothing is left over.
+        return L_2.j(editText, builder.build()) == null;
     }
 
     @Override
@@ -167,7 +232,8 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
         // from the stored one (default "60"); other keys just update their summary.
         if (preference.getKey().equals("notication_time")
                 && !value.equals(((SharedPreferences) preferences.h).getString("notication_time", "60"))) {
-            // Cancels the work named "Alarm" before any new alarm is scheduled.
+            // Cancels the work named "Alarm" on the serial task executor before any new alarm is
+            // scheduled.
             WorkManager.getInstance(settingsFragment.requireActivity()).cancelUniqueWork("Alarm");
             // "0" turns the alarm off; any other value must parse as an int or parseInt throws.
             if (!"0".equals(value)) {
@@ -192,17 +258,41 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
 
     @Override
     public Task then(Object object) {
-        RecognitionTask task = (RecognitionTask) this.target;
-        List result = (List) object;
-        // Flag cancelled is set by StrokeManager.reset for a task still running. A cancelled task or an
-        // empty candidate list completes with null and leaves done false, so the timeout handler
+        m_2 task = (m_2) this.target;
+        F2.a_2 result = (F2.a_2) object;
+        // Flag k is set by StrokeManager.reset for a task still running. A cancelled task or an
+        // empty candidate list completes with null and leaves l false, so the timeout handler
         // appends nothing.
-        if (!task.cancelled.get() && !result.isEmpty()) {
-            task.result = new CandidateText((String) result.get(0), 0);
-            Log.i("MLKD.RecognitionTask", "result: " + task.result.text);
-            task.done.set(true);
-            return Tasks.forResult(task.result.text);
+        if (!((AtomicBoolean) task.k).get() && !result.a.isEmpty()) {
+            task.j = new CandidateText(((RecognitionCandidate) result.a.get(0)).a, 0);
+            Log.i("MLKD.RecognitionTask", "result: " + ((CandidateText) task.j).text);
+            ((AtomicBoolean) task.l).set(true);
+            return l4.b(((CandidateText) task.j).text);
         }
-        return Tasks.forResult(null);
+        return l4.b(null);
+    }
+
+    @Override
+    public q0_2 l(View view, q0_2 insets) {
+        Q.d_2 state = (Q.d_2) this.target;
+        ArrayList callbacks = state.b;
+        n0_2 impl = insets.a;
+        F.c systemInsets = F.c.b(impl.f(519), impl.f(64));
+        F.c ignoringVisibility = F.c.b(impl.g(519), impl.g(64));
+        // New values are cached before callbacks run, and callbacks run only when either inset set
+        // changed since the last call.
+        if (!systemInsets.equals(state.c_2) || !ignoringVisibility.equals(state.d)) {
+            state.c_2 = systemInsets;
+            state.d = ignoringVisibility;
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                ArrayList listeners = ((Q.a_2) callbacks.get(i)).a;
+                int last = listeners.size() - 1;
+                if (last >= 0) {
+                    throw i_2.l(listeners, last);
+                }
+            }
+        }
+        // insets are passed on unconsumed.
+        return insets;
     }
 }

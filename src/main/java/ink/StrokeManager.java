@@ -1,5 +1,11 @@
 package ink;
 
+import A0.V_2;
+
+import G0.m_2;
+
+import K1.l4;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -7,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.Tasks;
 
 import digitalink.Ink;
 import digitalink.InkModel;
@@ -17,6 +22,7 @@ import digitalink.InkRecognizer;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Ink, model and recognition state for one drawing surface. view is told after each state change,
@@ -27,10 +33,8 @@ public final class StrokeManager {
     public boolean autoRecognize = true;
     public ConstraintLayout canvasView = null;
     public Ink.Stroke.Builder inkBuilder = new Ink.Stroke.Builder();
-    public InkModel model;
-    public InkRecognizer recognizer;
-    public final InkModelManager remoteModelManager = InkModelManager.getInstance();
-    public RecognitionTask recognitionTask = null;
+    public final V_2 modelManager = new V_2(8);
+    public m_2 recognitionTask = null;
     public Ink.Builder strokeCollector = new Ink.Builder();
     public final ArrayList strokes = new ArrayList<>();
     /**
@@ -43,14 +47,15 @@ public final class StrokeManager {
 
     public final void startRecognition() {
         this.refreshView();
-        InkModel model = this.model;
+        InkModel model = (InkModel) this.modelManager.h;
         Task task;
         // With no model the chain still runs on a completed task, so the step callbacks still
         // fire.
         if (model == null) {
-            task = Tasks.forResult("Model not selected.");
+            task = l4.b("Model not selected.");
         } else {
-            Task download = this.remoteModelManager.download(model);
+            InkModelManager remoteModelManager = (InkModelManager) this.modelManager.j;
+            Task download = remoteModelManager.download(model);
             task = download.onSuccessTask(new ModelTaskCallback(0));
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ModelTaskCallback(1));
         }
@@ -66,10 +71,10 @@ public final class StrokeManager {
         this.inkBuilder = new Ink.Stroke.Builder();
         this.active = false;
         this.strokes.clear();
-        RecognitionTask task = this.recognitionTask;
+        m_2 task = this.recognitionTask;
         // Only a task still running is cancelled; a finished task keeps its result.
-        if (task != null && !task.done.get()) {
-            this.recognitionTask.cancelled.set(true);
+        if (task != null && !((AtomicBoolean) task.l).get()) {
+            ((AtomicBoolean) this.recognitionTask.k).set(true);
         }
         this.refreshView();
         this.textBuffer = new StringBuilder();
@@ -78,12 +83,12 @@ public final class StrokeManager {
     public final void setLanguage(String language) {
         // The old model and recognizer are dropped first, so an unparseable language leaves none
         // and scheduleRecognition returns early.
-        this.model = null;
-        InkRecognizer recognizer = this.recognizer;
+        this.modelManager.h = null;
+        InkRecognizer recognizer = (InkRecognizer) this.modelManager.i;
         if (recognizer != null) {
             recognizer.close();
         }
-        this.recognizer = null;
+        this.modelManager.i = null;
         InkModel identifier;
         try {
             identifier = InkModel.forLanguageTag(language);
@@ -93,8 +98,9 @@ public final class StrokeManager {
             identifier = null;
         }
         if (identifier != null) {
-            this.model = identifier;
-            this.recognizer = new InkRecognizer(identifier);
+            InkModel model = identifier;
+            this.modelManager.h = model;
+            this.modelManager.i = new InkRecognizer(model);
             Log.i("MLKD.ModelManager", "Model set for language '" + language + "' ('" + identifier.languageTag + "').");
         }
         this.refreshView();
@@ -111,16 +117,19 @@ public final class StrokeManager {
         // Both early exits still refresh the view so it reflects the unchanged state.
         if (!this.active || this.strokeCollector.isEmpty()) {
             this.refreshView();
+            l4.b(null);
             return;
         }
-        if (this.recognizer == null) {
+        if ((InkRecognizer) this.modelManager.i == null) {
             this.refreshView();
+            l4.b(null);
             return;
         }
-        InkModel model = this.model;
+        InkModelManager remoteModelManager = (InkModelManager) this.modelManager.j;
+        InkModel model = (InkModel) this.modelManager.h;
         // setLanguage sets model and recognizer together, so a recognizer here implies a model.
         Objects.requireNonNull(model, "RemoteModel cannot be null");
         // Check whether the model is downloaded before recognizing.
-        this.remoteModelManager.isModelDownloaded(model).onSuccessTask(new RecognitionStepCallback(this, 0));
+        remoteModelManager.isModelDownloaded(model).onSuccessTask(new RecognitionStepCallback(this, 0));
     }
 }

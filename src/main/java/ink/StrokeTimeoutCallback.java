@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.PrintStream;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Handles only the recognition timeout, on the thread whose Looper StrokeManager.timeoutHandler
@@ -27,14 +28,14 @@ implements Handler.Callback {
         if (message.what == 1) {
             Log.i("MLKD.StrokeManager", "Handling timeout trigger.");
             StrokeManager manager = this.owner;
-            // Appends only when the task has finished (done) and stored a candidate; a task still
+            // Appends only when the task has finished (l) and stored a candidate; a task still
             // running after the 1000 ms delay contributes nothing.
-            if (manager.recognitionTask.done.get() && manager.recognitionTask.result != null) {
+            if (((AtomicBoolean) manager.recognitionTask.l).get() && (CandidateText) manager.recognitionTask.j != null) {
                 PrintStream out = System.out;
-                CandidateText candidate = manager.recognitionTask.result;
+                CandidateText candidate = (CandidateText) manager.recognitionTask.j;
                 out.println("content" + candidate.text);
                 StringBuilder stringBuilder = manager.textBuffer;
-                CandidateText latest = manager.recognitionTask.result;
+                CandidateText latest = (CandidateText) manager.recognitionTask.j;
                 Objects.requireNonNull(latest);
                 stringBuilder.append(latest.text);
                 ConstraintLayout view = this.owner.view;

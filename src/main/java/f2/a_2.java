@@ -1,0 +1,6 @@
+package f2;
+
+/** Told to refresh its icon. */
+public interface a_2 {
+    void b();
+}
