@@ -33,14 +33,22 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_menu, container, false);
         menuItems.clear();
-        menuItems.add(new MenuItems("Đánh Giá", R.drawable.ic_menu_rate, null));
-        menuItems.add(new MenuItems("Our App", R.drawable.ic_menu_apps, null));
-        menuItems.add(new MenuItems("Chia Sẻ", R.drawable.ic_menu_share, null));
-        menuItems.add(new MenuItems("Website", R.drawable.ic_menu_web, null));
+        addItem("Đánh Giá", null, R.drawable.ic_menu_rate);
+        addItem("Our App", null, R.drawable.ic_menu_apps);
+        addItem("Chia Sẻ", null, R.drawable.ic_menu_share);
+        addItem("Website", null, R.drawable.ic_menu_web);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new MenuAdapter(getActivity(), menuItems));
         recyclerView.addOnItemTouchListener(new MenuTouchListener((AppCompatActivity) requireActivity(), recyclerView, new qg(menuItems, this)));
         return recyclerView;
+    }
+
+    public final void addItem(String name, Class clazz, int image) {
+        MenuItems item = new MenuItems();
+        item.name = name;
+        item.clazz = clazz;
+        item.image = image;
+        menuItems.add(item);
     }
 
     /** Puts the drawer toggle on the main screen's toolbar. */
