@@ -7,10 +7,4 @@ public class MenuItems {
     public String name;
     public int image;
     public Class clazz;
-
-    public MenuItems(String name, int image, Class clazz) {
-        this.name = name;
-        this.image = image;
-        this.clazz = clazz;
-    }
 }
