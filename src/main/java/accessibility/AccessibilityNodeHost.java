@@ -2,6 +2,8 @@ package accessibility;
 
 import app.core.SpeechCallback;
 
+import com.example.english.QuizActivity1;
+
 import java.util.ArrayList;
 
 /**
@@ -29,5 +31,8 @@ public final class AccessibilityNodeHost implements SpeechCallback {
 
     @Override
     public void onResults(ArrayList results) {
+        if (kind == 20) {
+            ((QuizActivity1) target).onSpeechResults(results);
+        }
     }
 }
