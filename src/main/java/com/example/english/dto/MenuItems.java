@@ -7,4 +7,13 @@ public class MenuItems {
     public String name;
     public int image;
     public Class clazz;
+
+    public MenuItems() {
+    }
+
+    public MenuItems(String name, int image, Class clazz) {
+        this.name = name;
+        this.image = image;
+        this.clazz = clazz;
+    }
 }
