@@ -1,7 +1,6 @@
 package com.mylib.drawing.mlkit;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,9 +19,8 @@ import ink.StrokeManager;
  */
 public class DrawingView extends View {
     private final Paint strokePaint = new Paint();
-    private final Path currentPath = new Path();
-    private Bitmap canvasBitmap;
-    private Canvas drawCanvas;
+    /** Every stroke drawn since the last clear. */
+    private Path drawnPath = new Path();
     private StrokeManager strokeManager;
 
     public DrawingView(Context context, AttributeSet attrs) {
@@ -40,20 +38,8 @@ public class DrawingView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        super.onSizeChanged(width, height, oldWidth, oldHeight);
-        if (width > 0 && height > 0) {
-            canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            drawCanvas = new Canvas(canvasBitmap);
-        }
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        if (canvasBitmap != null) {
-            canvas.drawBitmap(canvasBitmap, 0, 0, null);
-        }
-        canvas.drawPath(currentPath, strokePaint);
+        canvas.drawPath(drawnPath, strokePaint);
     }
 
     @Override
@@ -62,17 +48,11 @@ public class DrawingView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                currentPath.moveTo(x, y);
+                drawnPath.moveTo(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                currentPath.lineTo(x, y);
-                break;
             case MotionEvent.ACTION_UP:
-                currentPath.lineTo(x, y);
-                if (drawCanvas != null) {
-                    drawCanvas.drawPath(currentPath, strokePaint);
-                }
-                currentPath.reset();
+                drawnPath.lineTo(x, y);
                 break;
             default:
                 return false;
@@ -105,10 +85,7 @@ public class DrawingView extends View {
     }
 
     public void clear() {
-        currentPath.reset();
-        if (canvasBitmap != null) {
-            canvasBitmap.eraseColor(Color.TRANSPARENT);
-        }
+        drawnPath = new Path();
         invalidate();
     }
 }
