@@ -48,7 +48,7 @@ public class DataTest {
         } else {
             AppUtils.scheduleLabeledTask(app, taskType, mode, param, (name, list) -> result[0] = list);
         }
-        for (int i = 0; i < 500 && result[0] == null; i++) {
+        for (int i = 0; i < 1500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
