@@ -1,5 +1,6 @@
 package com.example.english;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -11,6 +12,8 @@ import app.lesson.DialogHost;
 import app.lesson.MenuGridCallback;
 import app.lesson.RateDialog;
 import app.numbers.AppUtils;
+
+import com.example.english.dto.CategoryItem;
 
 /**
  * Home screen: the grid of phrase categories, the drawer menu, and the rating prompt on Back.
@@ -31,6 +34,15 @@ public class MainActivity extends BaseAdActivity implements DialogHost {
         ((MenuFragment) getSupportFragmentManager().findFragmentById(R.id.menu_fragment)).setUp(drawerLayout, toolbar);
         progressBar = findViewById(R.id.progressBar);
         gridView = findViewById(R.id.gv_category);
+        // A cell opens its category's phrases.
+        gridView.setOnItemClickListener((parent, view, position, id) -> {
+            CategoryItem item = (CategoryItem) parent.getItemAtPosition(position);
+            Intent intent = new Intent(this, PhraseDetail.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("bundle_id", item.id);
+            intent.putExtra("bundle_title", item.vietnamese);
+            startActivity(intent);
+        });
         AppUtils.scheduleTask(this, 0, -1, 0, new MenuGridCallback(this, gridView));
     }
 

@@ -33,6 +33,14 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_menu, container, false);
         menuItems.clear();
+        addItem("Tìm kiếm", SearchActivity.class, R.drawable.ic_menu_search);
+        addItem("Yêu thích", FavoriteDetail.class, R.drawable.ic_menu_favorite);
+        addItem("Ngữ pháp", GrammaActiity.class, R.drawable.ic_menu_grammar);
+        addItem("Chủ đề khác", ExPhraseAtivity.class, R.drawable.ic_menu_topic);
+        addItem("Bài tập", ExListAtivity.class, R.drawable.ic_menu_exercise);
+        addItem("Quiz", QuizDetail.class, R.drawable.ic_menu_quiz);
+        addItem("Tổng kết", StatisticActivity.class, R.drawable.ic_menu_statistic);
+        addItem("Cài đặt", SettingsActivity.class, R.drawable.ic_menu_settings);
         addItem("Đánh Giá", null, R.drawable.ic_menu_rate);
         addItem("Our App", null, R.drawable.ic_menu_apps);
         addItem("Chia Sẻ", null, R.drawable.ic_menu_share);

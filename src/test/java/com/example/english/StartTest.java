@@ -11,14 +11,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+
+import com.example.english.dto.CategoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,13 +85,47 @@ public class StartTest {
         texts(main.findViewById(R.id.container), shown);
         System.out.println("Main screen shows: " + shown);
         assertTrue(shown.contains(main.getString(R.string.app_name)));
-        assertTrue(shown.contains(((com.example.english.dto.CategoryItem) grid.getAdapter().getItem(0)).vietnamese));
+        assertTrue(shown.contains(((CategoryItem) grid.getAdapter().getItem(0)).vietnamese));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start.png");
+        // A cell opens its category's phrases.
+        CategoryItem first = (CategoryItem) grid.getAdapter().getItem(0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhraseDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.id, next.getIntExtra("bundle_id", 0));
+        assertEquals(first.vietnamese, next.getStringExtra("bundle_title"));
+    }
+
+    /** Taps the drawer row that shows the given name, as a finger would. */
+    private static void tapMenuEntry(RecyclerView menu, String name) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (!name.equals(((TextView) row.findViewById(R.id.itemTitle)).getText().toString())) continue;
+            long time = SystemClock.uptimeMillis();
+            float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+            menu.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            menu.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
+        throw new AssertionError("no drawer entry " + name);
+    }
+
+    @Test
+    public void drawerEntryOpensItsScreen() throws Exception {
+        MainActivity main = startApp();
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tapMenuEntry(main.findViewById(R.id.menu_fragment), "Quiz");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuizDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("Quiz", next.getStringExtra("bundle_title"));
+        assertEquals(-1, next.getIntExtra("bundle_id", 0));
+        assertNotNull(Robolectric.buildActivity(QuizDetail.class, next).setup().get().findViewById(R.id.toolbar));
     }
 
     @Test
