@@ -1,6 +1,12 @@
 package accessibility;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import app.core.SpeechCallback;
+
+import com.example.english.PracticeDetail;
+import com.example.english.PracticeDetail1;
 
 import java.util.ArrayList;
 
@@ -21,13 +27,35 @@ public final class AccessibilityNodeHost implements SpeechCallback {
 
     @Override
     public void onErrorMessage(String errorMessage) {
+        switch (kind) {
+            case 18:
+            case 19:
+                Toast.makeText((Context) owner, errorMessage, Toast.LENGTH_SHORT).show();
+                break;
+        }
     }
 
     @Override
     public void onPartialResults(ArrayList results) {
+        switch (kind) {
+            case 18:
+                ((PracticeDetail) owner).onSpeechPartial(results);
+                break;
+            case 19:
+                ((PracticeDetail1) owner).onSpeechPartial(results);
+                break;
+        }
     }
 
     @Override
     public void onResults(ArrayList results) {
+        switch (kind) {
+            case 18:
+                ((PracticeDetail) owner).onSpeechResults(results);
+                break;
+            case 19:
+                ((PracticeDetail1) owner).onSpeechResults(results);
+                break;
+        }
     }
 }
