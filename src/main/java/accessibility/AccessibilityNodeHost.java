@@ -7,6 +7,7 @@ import app.core.SpeechCallback;
 
 import com.example.english.PracticeDetail;
 import com.example.english.PracticeDetail1;
+import com.example.english.QuizActivity1;
 
 import java.util.ArrayList;
 
@@ -55,6 +56,9 @@ public final class AccessibilityNodeHost implements SpeechCallback {
                 break;
             case 19:
                 ((PracticeDetail1) owner).onSpeechResults(results);
+                break;
+            case 20:
+                ((QuizActivity1) target).onSpeechResults(results);
                 break;
         }
     }
