@@ -102,7 +102,7 @@ public class StartTest {
     }
 
     /** Taps the drawer row that shows the given name, as a finger would. */
-    private static void tapMenuEntry(RecyclerView menu, String name) {
+    static void tapMenuEntry(RecyclerView menu, String name) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View row = menu.getChildAt(i);
             if (!name.equals(((TextView) row.findViewById(R.id.itemTitle)).getText().toString())) continue;

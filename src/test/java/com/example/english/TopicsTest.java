@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.core.view.GravityCompat;
+
 import app.numbers.AppUtils;
 
 import com.example.english.dto.PhraseItem;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -41,9 +44,8 @@ public class TopicsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Opens topic 2 (shipped phrases) from the 185 topics, the way a row tap does. */
-    static ExPhraseDetail openTopic(int position) throws InterruptedException {
-        ExPhraseAtivity topics = start(ExPhraseAtivity.class, new Intent());
+    /** Opens the topic at position from the 185 topics, the way a row tap does. */
+    static ExPhraseDetail openTopic(ExPhraseAtivity topics, int position) throws InterruptedException {
         ListView list = topics.listView;
         assertEquals(185, list.getAdapter().getCount());
         list.performItemClick(null, position, position);
@@ -57,7 +59,13 @@ public class TopicsTest {
 
     @Test
     public void topicListsItsPhrasesAndATapSpeaksThem() throws Exception {
-        ExPhraseDetail detail = openTopic(1);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StartTest.tapMenuEntry(main.findViewById(R.id.menu_fragment), "Chủ đề khác");
+        Intent toTopics = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExPhraseAtivity.class.getName(), toTopics.getComponent().getClassName());
+        ExPhraseDetail detail = openTopic(start(ExPhraseAtivity.class, toTopics), 1);
         assertTrue(detail.phrases.size() > 0);
         for (Object o : detail.phrases) {
             assertEquals("2", ((PhraseItem) o).categoryId);
@@ -80,7 +88,7 @@ public class TopicsTest {
 
     @Test
     public void aStarSetOnATopicShowsInFavourites() throws Exception {
-        ExPhraseDetail detail = openTopic(3);
+        ExPhraseDetail detail = openTopic(start(ExPhraseAtivity.class, new Intent()), 3);
         int row = -1;
         for (int i = 0; i < detail.phrases.size() && row < 0; i++) {
             if (((PhraseItem) detail.phrases.get(i)).favorite == 0) row = i;
