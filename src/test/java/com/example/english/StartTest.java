@@ -142,4 +142,13 @@ public class StartTest {
         assertTrue(main.isFinishing());
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void backOnAnotherScreenFinishesItWithTheSlideDown() {
+        ExListAtivity screen = Robolectric.buildActivity(ExListAtivity.class).setup().get();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        assertEquals(R.anim.slide_to_down, shadowOf(screen).getPendingTransitionExitAnimationResourceId());
+    }
 }
