@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -317,7 +318,9 @@ public class PracticeTest {
     }
 
     @Test
-    public void meaningSessionChoosesTheVietnameseAndStoresAPerfectRun() throws Exception {
+    public void meaningSessionStoresAPerfectRunAndMeetsTheDaysGoal() throws Exception {
+        SharedPreferences prefs = (SharedPreferences) hg.w(RuntimeEnvironment.getApplication()).h;
+        prefs.edit().putString("goal_target", "1").commit();
         PracticeDetail1 a = start(PracticeDetail1.class, session(PracticeDetail1.class, 3));
         assertEquals(a.currentItem.vietnamese, a.currentPhrase);
         for (int i = 1; i <= 10; i++) {
@@ -327,6 +330,8 @@ public class PracticeTest {
         StaDTO stats = stats();
         assertEquals(5, stats.reading);
         assertEquals(3, stats.mistake);
+        // The first session of the day meets a goal of one.
+        assertTrue(prefs.contains("com.fun.chinese:goal_complete"));
         assertEquals("You have completed the quiz with 0 mistake!",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
