@@ -102,7 +102,7 @@ public class StartTest {
     }
 
     /** Taps the drawer row that shows the given name, as a finger would. */
-    private static void tapMenuEntry(RecyclerView menu, String name) {
+    static void tapMenuEntry(RecyclerView menu, String name) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View row = menu.getChildAt(i);
             if (!name.equals(((TextView) row.findViewById(R.id.itemTitle)).getText().toString())) continue;
@@ -141,5 +141,14 @@ public class StartTest {
         assertTrue(store.getDataString().contains(main.getPackageName()));
         assertTrue(main.isFinishing());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void backOnAnotherScreenFinishesItWithTheSlideDown() {
+        ExListAtivity screen = Robolectric.buildActivity(ExListAtivity.class).setup().get();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        assertEquals(R.anim.slide_to_down, shadowOf(screen).getPendingTransitionExitAnimationResourceId());
     }
 }
