@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 
 import app.lesson.PhrasePlayerActivity;
 import app.numbers.AppUtils;
@@ -20,6 +27,7 @@ import app.numbers.AppUtils;
 import com.example.english.dto.PhraseItem;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -74,6 +82,17 @@ public class PhrasesTest {
         return detail;
     }
 
+    /** Opens a screen from the main screen's drawer entry of that name. */
+    static <T extends PhrasePlayerActivity> T fromDrawer(String name, Class<T> cls) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StartTest.tapMenuEntry(main.findViewById(R.id.menu_fragment), name);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
     static int rawVoice(Activity activity, PhraseItem item) {
         return AppUtils.isNullOrEmpty(item.voice) ? 0
                 : activity.getResources().getIdentifier(item.voice, "raw", activity.getPackageName());
@@ -123,10 +142,25 @@ public class PhrasesTest {
         assertEquals(first.id, reopened.id);
         assertEquals(1 - before, reopened.favorite);
 
-        FavoriteDetail favorites = Robolectric.buildActivity(FavoriteDetail.class).setup().get();
-        waitFor(() -> favorites.progressBar.getVisibility() != android.view.View.VISIBLE);
-        boolean listed = favorites.phrases != null && favorites.phrases.stream().anyMatch(p -> ((PhraseItem) p).id == first.id);
-        assertEquals(before == 0, listed);
+        // The sample data keeps another favourite, so the list opens with its adapter set.
+        FavoriteDetail favorites = fromDrawer("Yêu thích", FavoriteDetail.class);
+        assertEquals(before == 0, favorites.phrases.stream().anyMatch(p -> ((PhraseItem) p).id == first.id));
+    }
+
+    @Test
+    public void rowTakesSettingsAndCopiesItsText() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("text_size", 30).putString("native_color", "#ff0000").putString("roma_color", "#00ff00").commit();
+        PhraseDetail activity = openCategory(1);
+        PhraseItem first = (PhraseItem) activity.phrases.get(0);
+        View row = activity.adapter.getView(0, null, activity.listView);
+        TextView text = row.findViewById(R.id.itemText);
+        assertEquals(30 * activity.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.itemTitle)).getCurrentTextColor());
+        assertEquals(Color.GREEN, ((TextView) row.findViewById(R.id.itemRoman)).getCurrentTextColor());
+        row.findViewById(R.id.btnAudio).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first.chinese, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -166,7 +200,7 @@ public class PhrasesTest {
 
     @Test
     public void searchNarrowsAndTapPlaysTheResult() throws Exception {
-        SearchActivity search = open(SearchActivity.class, new Intent());
+        SearchActivity search = fromDrawer("Tìm kiếm", SearchActivity.class);
         int all = search.adapter.getCount();
         PhraseItem target = (PhraseItem) search.phrases.get(all - 1);
         EditText query = search.findViewById(R.id.et_filter_query);
