@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import com.example.english.R;
 
@@ -23,23 +24,29 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(R.xml.root_preferences, rootKey);
-        // Each key must exist in root_preferences, or requireNonNull throws.
-        Preference romaColor = findPreference("roma_color");
-        Objects.requireNonNull(romaColor);
-        bindPreference(romaColor);
-        Preference notificationTime = findPreference("notication_time");
-        Objects.requireNonNull(notificationTime);
-        bindPreference(notificationTime);
-        Preference nativeColor = findPreference("native_color");
-        Objects.requireNonNull(nativeColor);
-        bindPreference(nativeColor);
-        Preference goalTarget = findPreference("goal_target");
-        Objects.requireNonNull(goalTarget);
-        bindPreference(goalTarget);
-        Preference textSize = findPreference("text_size");
-        Objects.requireNonNull(textSize);
-        bindPreference(textSize);
+        PreferenceManager manager = getPreferenceManager();
+        // The manager is required. Without it the method throws with the super.onCreate message below.
+        if (manager != null) {
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
+            // Each key must exist in root_preferences, or requireNonNull throws.
+            Preference romaColor = findPreference("roma_color");
+            Objects.requireNonNull(romaColor);
+            bindPreference(romaColor);
+            Preference notificationTime = findPreference("notication_time");
+            Objects.requireNonNull(notificationTime);
+            bindPreference(notificationTime);
+            Preference nativeColor = findPreference("native_color");
+            Objects.requireNonNull(nativeColor);
+            bindPreference(nativeColor);
+            Preference goalTarget = findPreference("goal_target");
+            Objects.requireNonNull(goalTarget);
+            bindPreference(goalTarget);
+            Preference textSize = findPreference("text_size");
+            Objects.requireNonNull(textSize);
+            bindPreference(textSize);
+        } else {
+            throw new RuntimeException("This should be called after super.onCreate.");
+        }
     }
 
     /**
