@@ -58,7 +58,7 @@ public class TopicsTest {
     }
 
     @Test
-    public void topicListsItsPhrasesAndATapSpeaksThem() throws Exception {
+    public void aTopicFromTheDrawerListsItsPhrasesSpeaksThemAndOpensItsMenuScreens() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         main.drawerLayout.openDrawer(GravityCompat.START);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -79,6 +79,16 @@ public class TopicsTest {
                 + "&tl=zh&client=tw-ob";
         assertEquals(DataSource.toDataSource(url), shadowOf(detail.mediaPlayer).getDataSource());
         assertEquals(0, detail.adapter.selectedPosition);
+
+        int[] items = {R.id.action_topic_quiz_hub, R.id.action_topic_quiz, R.id.action_topic_practice};
+        Class[] targets = {com.example.english.newquiz.QuizHubActivity.class, QuizActivity1.class, PracticeActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            detail.onOptionsItemSelected(new RoboMenuItem(items[i]));
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(targets[i].getName(), next.getComponent().getClassName());
+            assertEquals(2, next.getIntExtra("bundle_id", 0));
+            assertTrue(next.getBooleanExtra("bundle_index", false));
+        }
 
         boolean on = hg.w(detail).z();
         assertNotNull(detail.menuItem);
