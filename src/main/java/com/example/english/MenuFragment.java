@@ -37,9 +37,9 @@ public class MenuFragment extends Fragment {
         addItem("Yêu thích", FavoriteDetail.class, R.drawable.ic_menu_favorite);
         addItem("Ngữ pháp", GrammaActiity.class, R.drawable.ic_menu_grammar);
         addItem("Chủ đề khác", ExPhraseAtivity.class, R.drawable.ic_menu_topic);
-        addItem("Bài tập", ExListAtivity.class, R.drawable.ic_menu_exercise);
+        addItem(getString(R.string.title_ex_list), ExListAtivity.class, R.drawable.ic_menu_exercise);
         addItem("Quiz", QuizDetail.class, R.drawable.ic_menu_quiz);
-        addItem("Tổng kết", StatisticActivity.class, R.drawable.ic_menu_statistic);
+        addItem(getString(R.string.title_tongket), StatisticActivity.class, R.drawable.ic_menu_statistic);
         addItem("Cài đặt", SettingsActivity.class, R.drawable.ic_menu_settings);
         addItem("Đánh Giá", null, R.drawable.ic_menu_rate);
         addItem("Our App", null, R.drawable.ic_menu_apps);
