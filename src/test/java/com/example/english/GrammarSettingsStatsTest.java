@@ -207,6 +207,10 @@ public class GrammarSettingsStatsTest {
         for (WorkInfo info : alarmWork()) {
             assertEquals(WorkInfo.State.CANCELLED, info.getState());
         }
+
+        // Up (through Back) leaves the screen.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
