@@ -45,7 +45,7 @@ public final class RecordPromptListener
                 i2.putExtra("point", mistake);
                 i2.putExtra("mistake", activity.stats == null ? 0 : activity.stats.mistake);
                 if (activity.favId != null) {
-                    i2.putExtra("favId", activity.favId);
+                    i2.putExtra("bundle_fav_id", activity.favId);
                 }
                 // A bundleId of -1 means there is no bundle, so the extra is left out.
                 if (activity.bundleId != -1) {
