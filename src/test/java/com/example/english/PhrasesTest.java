@@ -130,6 +130,16 @@ public class PhrasesTest {
     }
 
     @Test
+    public void selectedPhraseIsHighlightedUnderItsCategoryName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhraseDetail.class)
+                .putExtra("bundle_id", 1).putExtra("selected_id", 3);
+        PhraseDetail activity = open(PhraseDetail.class, intent);
+        assertEquals(3, ((PhraseItem) activity.phrases.get(activity.adapter.selectedPosition)).id);
+        assertEquals("Chào hỏi", activity.getTitle().toString());
+        assertEquals(0, activity.selectedId);
+    }
+
+    @Test
     public void starSurvivesReopening() throws Exception {
         PhraseDetail activity = openCategory(1);
         PhraseItem first = (PhraseItem) activity.phrases.get(0);
