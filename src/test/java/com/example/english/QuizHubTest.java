@@ -122,6 +122,13 @@ public class QuizHubTest {
     }
 
     @Test
+    public void listenAndChooseGradesTheTappedRow() throws Exception {
+        SpecQuizActivity quiz = start(1);
+        ((View) find(quiz.questionArea, quiz.currentItem.pinyinText).getParent()).performClick();
+        assertEquals("Chính xác!", quiz.feedbackText.getText().toString());
+    }
+
+    @Test
     public void sentenceIsCheckedOnceEveryWordIsPlacedInOrder() throws Exception {
         SpecQuizActivity quiz = start(2);
         FlowLayout2 bank = (FlowLayout2) quiz.questionArea.getChildAt(2);
