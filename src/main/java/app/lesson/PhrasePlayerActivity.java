@@ -72,20 +72,21 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
     public final void playNamedSound(String filename) {
         // Does nothing unless recognizer.z() is true.
         if (recognizer.z()) {
-            // The filename argument is ignored: the current phrase's voice is used, and with an
-            // empty list nothing plays. currentIndex is pulled back to the last entry if it
+            // When the list is non-empty, the filename argument is ignored and the current
+            // phrase's voice is used instead. currentIndex is pulled back to the last entry if it
             // is past the end.
             if (phrases != null && phrases.size() > 0) {
                 if (currentIndex >= phrases.size())
                     currentIndex = phrases.size() - 1;
                 PhraseItem phrase = (PhraseItem) phrases.get(currentIndex);
                 filename = phrase.voice;
+            }
+            if (!AppUtils.isNullOrEmpty(filename)) {
                 String suffix = getVoiceSuffix();
                 // The raw resource name is the voice name plus the package suffix; for example,
                 // "hello" becomes "hello_f" in the Korean package. getIdentifier returns 0 when no
-                // such resource exists, and that falls back to speech, as does an empty voice name.
-                int rawId = AppUtils.isNullOrEmpty(filename) ? 0
-                        : getResources().getIdentifier(filename + suffix, "raw", getPackageName());
+                // such resource exists, and that falls back to speech.
+                int rawId = getResources().getIdentifier(filename + suffix, "raw", getPackageName());
                 int soundId = rawId;
                 if (rawId != 0)
                     playRawResource(soundId, this);

@@ -1,6 +1,7 @@
 package com.example.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import app.numbers.AppUtils;
 
 import com.example.english.dto.PhraseItem;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,10 +177,11 @@ public class PhrasesTest {
     }
 
     @Test
-    public void recordingIsWhatPlayPlays() throws Exception {
+    public void eachPhraseKeepsItsOwnRecording() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PhraseDetail detail = openCategory(1);
-        PhraseItem item = (PhraseItem) detail.phrases.get(0);
+        tapRow(detail, 3);
+        PhraseItem item = (PhraseItem) detail.phrases.get(3);
         detail.findViewById(R.id.record).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), started.getComponent().getClassName());
@@ -192,6 +196,17 @@ public class PhrasesTest {
         record.findViewById(R.id.btn_record).performClick();
         assertTrue(!record.recording && record.recorder == null);
 
+        // Another phrase has a file name of its own, which was never recorded: Play says so and speaks it.
+        PhraseItem other = (PhraseItem) detail.phrases.get(4);
+        String otherPath = record.getFilesDir().getPath() + "/" + other.voice + ".mp3";
+        assertNotEquals(path, otherPath);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(otherPath), new IOException("not recorded"));
+        tapRow(detail, 4);
+        detail.findViewById(R.id.play).performClick();
+        assertEquals("Please record your voice first...", ShadowToast.getTextOfLatestToast());
+        assertEquals(expectedSource(detail, other), shadowOf(detail.player).getDataSource());
+
+        tapRow(detail, 3);
         detail.findViewById(R.id.play).performClick();
         assertEquals(DataSource.toDataSource(path), shadowOf(detail.player).getDataSource());
     }
