@@ -1,10 +1,14 @@
 package com.example.english;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.lesson.BaseAdActivity;
@@ -14,6 +18,7 @@ import app.lesson.RateDialog;
 import app.numbers.AppUtils;
 
 import com.example.english.dto.CategoryItem;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 
 /**
  * Home screen: the grid of phrase categories, the drawer menu, and the rating prompt on Back.
@@ -44,6 +49,26 @@ public class MainActivity extends BaseAdActivity implements DialogHost {
             startActivity(intent);
         });
         AppUtils.scheduleTask(this, 0, -1, 0, new MenuGridCallback(this, gridView));
+        scheduleFirstReminder();
+    }
+
+    /**
+     * Puts the stored reminder time (default "60" minutes, "0" for none) in force once, on the first
+     * start: scheduling again would restart its clock. Later changes come from the settings screen.
+     */
+    private void scheduleFirstReminder() {
+        SharedPreferences prefs = (SharedPreferences) hg.w(this).h;
+        if (prefs.getBoolean("alarm_scheduled", false)) {
+            return;
+        }
+        prefs.edit().putBoolean("alarm_scheduled", true).apply();
+        String minutes = prefs.getString("notication_time", "60");
+        if (!"0".equals(minutes)) {
+            AppUtils.scheduleAlarm(this, Integer.parseInt(minutes));
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+            }
+        }
     }
 
     @Override

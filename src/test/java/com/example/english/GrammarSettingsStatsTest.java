@@ -152,11 +152,46 @@ public class GrammarSettingsStatsTest {
         return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("Alarm").get();
     }
 
-    @Test
-    public void settingsShowValuesRestyleRowsAndScheduleTheReminder() throws Exception {
+    /** Opens Settings; its fragment is kept in a static, which a new test's process would not have. */
+    private static SettingsFragment openSettings() {
+        SettingsFragment.current = null;
         SettingsActivity activity = start(SettingsActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
-        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+        return (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+    }
+
+    /** The one enqueued "Alarm" work. */
+    private WorkSpec alarmSpec() throws Exception {
+        List<WorkInfo> work = alarmWork();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        String id = work.get(0).getId().toString();
+        return Executors.newSingleThreadExecutor().submit(
+                () -> WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+    }
+
+    @Test
+    public void firstStartPutsTheShownReminderInForceOnce() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        WorkSpec first = alarmSpec();
+        assertEquals(60 * 60_000L, first.intervalDuration);
+        // A second start leaves the clock running.
+        start(MainActivity.class, null);
+        assertEquals(first.id, alarmSpec().id);
+
+        ListPreference reminder = openSettings().findPreference("notication_time");
+        assertEquals("1 giờ", reminder.getSummary().toString());
+        choose(reminder, "15");
+        WorkSpec chosen = alarmSpec();
+        assertEquals(15 * 60_000L, chosen.intervalDuration);
+        assertFalse(first.id.equals(chosen.id));
+    }
+
+    @Test
+    public void settingsShowValuesRestyleRowsAndScheduleTheReminder() throws Exception {
+        SettingsFragment fragment = openSettings();
+        SettingsActivity activity = (SettingsActivity) fragment.requireActivity();
         ListPreference nativeColor = fragment.findPreference("native_color");
         ListPreference reminder = fragment.findPreference("notication_time");
         SeekBarPreference textSize = fragment.findPreference("text_size");
@@ -189,15 +224,10 @@ public class GrammarSettingsStatsTest {
         choose(reminder, "30");
         assertEquals("30 phút", reminder.getSummary().toString());
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        List<WorkInfo> work = alarmWork();
-        assertEquals(1, work.size());
-        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
-        String id = work.get(0).getId().toString();
-        WorkSpec spec = Executors.newSingleThreadExecutor().submit(
-                () -> WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        WorkSpec spec = alarmSpec();
         assertEquals(30 * 60_000L, spec.intervalDuration);
         Worker worker = (Worker) Class.forName(spec.workerClassName).getConstructor(Context.class, WorkerParameters.class)
-                .newInstance(context, new WorkerParameters(UUID.fromString(id), Data.EMPTY, Collections.emptyList(),
+                .newInstance(context, new WorkerParameters(UUID.fromString(spec.id), Data.EMPTY, Collections.emptyList(),
                         new WorkerParameters.RuntimeExtras(), 1, Runnable::run, null, null, null, null));
         worker.doWork();
         assertEquals(1, shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().size());
