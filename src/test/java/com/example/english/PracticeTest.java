@@ -169,6 +169,7 @@ public class PracticeTest {
         choose(a, first, false);
         assertTrue(resultShown(a));
         assertEquals("You are wrong!", message(a));
+        QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
         assertEquals(1, a.mistakeCount);
         assertEquals(0, a.progressBar.getProgress());
         next(a);
@@ -178,6 +179,7 @@ public class PracticeTest {
         for (int i = 1; i <= 10; i++) {
             choose(a, a.currentPhrase, true);
             assertNotEquals("You are wrong!", message(a));
+            QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
             assertEquals(i, a.progressBar.getProgress());
             assertEquals(null, ShadowDialog.getLatestDialog());
             next(a);
@@ -224,6 +226,7 @@ public class PracticeTest {
         said = AppUtils.stripBracketsAndPunctuation(a.currentPhrase.split("\n")[0]);
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, results(said, said));
         assertEquals("You are wrong!", message(a));
+        QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
         assertEquals(1, a.mistakeCount);
     }
 
@@ -273,6 +276,7 @@ public class PracticeTest {
         Collections.rotate(rotated, 1);
         pick(view, rotated);
         assertEquals("You are wrong!", message(a));
+        QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
         assertEquals(1, a.mistakeCount);
         next(a);
 

@@ -11,10 +11,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 
@@ -28,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import practice.PracticeItemView;
@@ -141,6 +148,47 @@ public class QuizTest {
         assertEquals("0", quiz.scoreText.getText().toString());
         assertEquals("1/" + pages, quiz.counterText.getText().toString());
         assertTrue(page(quiz, 0) instanceof PracticeItemView);
+    }
+
+    /** Text that reads on its panel: a contrast of 3:1 at least. */
+    static void assertReadable(TextView text, View panel) {
+        int background = ((ColorDrawable) panel.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 3);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagedQuizOnAPhoneShowsFourWholeOptionsAndReadableFeedback() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity1.class)
+                .putExtra("bundle_id", 2).putExtra("bundle_title", "Topic two")
+                .putExtra("bundle_index", true).putExtra("bundle_plus_id", "");
+        QuizActivity1 quiz = Robolectric.buildActivity(QuizActivity1.class, intent).setup().get();
+        waitFor(() -> quiz.phrases.size() > 0);
+        PracticeItemView first = (PracticeItemView) page(quiz, 0);
+        Rect pager = onScreen(quiz.viewPager);
+        for (TextView option : first.options) {
+            // Whole: inside the pager and not squeezed below the height of one line.
+            assertTrue(pager.contains(onScreen(option)));
+            assertEquals(first.options[0].getHeight(), option.getHeight());
+        }
+
+        for (boolean right : new boolean[]{false, true}) {
+            pick(first, right);
+            click(quiz.checkButton);
+            assertReadable(quiz.feedbackText, quiz.bottomPanel);
+            // Continue covers Check and Next, and nothing shows through it.
+            Rect cover = onScreen(quiz.continueButton);
+            assertTrue(cover.contains(onScreen(quiz.checkButton)) && cover.contains(onScreen(quiz.nextButton)));
+            assertEquals(PixelFormat.OPAQUE, quiz.continueButton.getBackground().getOpacity());
+            click(quiz.continueButton);
+        }
     }
 
     private static TextView option(QuizDetail quiz, boolean right) {
