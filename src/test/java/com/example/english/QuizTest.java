@@ -94,13 +94,19 @@ public class QuizTest {
         assertEquals(View.VISIBLE, quiz.feedbackPanel.getVisibility());
     }
 
-    @Test
-    public void pagedQuizScoresATopicsPhrasesAndRestartsWithAgain() throws Exception {
+    /** The paged quiz on topic two, once its phrases have loaded. */
+    private static QuizActivity1 startPagedQuiz() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity1.class)
                 .putExtra("bundle_id", 2).putExtra("bundle_title", "Topic two")
                 .putExtra("bundle_index", true).putExtra("bundle_plus_id", "");
         QuizActivity1 quiz = Robolectric.buildActivity(QuizActivity1.class, intent).setup().get();
         waitFor(() -> quiz.phrases.size() > 0);
+        return quiz;
+    }
+
+    @Test
+    public void pagedQuizScoresATopicsPhrasesAndRestartsWithAgain() throws Exception {
+        QuizActivity1 quiz = startPagedQuiz();
         int pages = quiz.phrases.size();
         assertEquals(0, pages % 3);
         assertEquals("1/" + pages, quiz.counterText.getText().toString());
@@ -166,11 +172,7 @@ public class QuizTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagedQuizOnAPhoneShowsFourWholeOptionsAndReadableFeedback() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity1.class)
-                .putExtra("bundle_id", 2).putExtra("bundle_title", "Topic two")
-                .putExtra("bundle_index", true).putExtra("bundle_plus_id", "");
-        QuizActivity1 quiz = Robolectric.buildActivity(QuizActivity1.class, intent).setup().get();
-        waitFor(() -> quiz.phrases.size() > 0);
+        QuizActivity1 quiz = startPagedQuiz();
         PracticeItemView first = (PracticeItemView) page(quiz, 0);
         Rect pager = onScreen(quiz.viewPager);
         for (TextView option : first.options) {
