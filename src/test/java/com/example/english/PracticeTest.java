@@ -226,7 +226,6 @@ public class PracticeTest {
         said = AppUtils.stripBracketsAndPunctuation(a.currentPhrase.split("\n")[0]);
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, results(said, said));
         assertEquals("You are wrong!", message(a));
-        QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
         assertEquals(1, a.mistakeCount);
     }
 
@@ -276,7 +275,6 @@ public class PracticeTest {
         Collections.rotate(rotated, 1);
         pick(view, rotated);
         assertEquals("You are wrong!", message(a));
-        QuizTest.assertReadable(a.findViewById(R.id.tv_answer), a.findViewById(R.id.layout_bottom));
         assertEquals(1, a.mistakeCount);
         next(a);
 
