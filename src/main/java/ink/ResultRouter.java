@@ -130,7 +130,8 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                 StringBuilder stringBuilder = new StringBuilder();
                 if (stringArrayListExtra == null) return;
-                int size = stringArrayListExtra.size();
+                // Only the recognizer's best alternative, the first, is taken.
+                int size = Math.min(stringArrayListExtra.size(), 1);
                 while (index < size) {
                     String part = stringArrayListExtra.get(index);
                     ++index;
@@ -155,7 +156,8 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                 StringBuilder stringBuilder = new StringBuilder();
                 if (stringArrayListExtra == null) return;
-                int size = stringArrayListExtra.size();
+                // Only the recognizer's best alternative, the first, is taken.
+                int size = Math.min(stringArrayListExtra.size(), 1);
                 while (index < size) {
                     String part = stringArrayListExtra.get(index);
                     ++index;

@@ -32,7 +32,7 @@ public final class SpeechListener implements RecognitionListener {
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName());
         intent.putExtra("android.speech.extra.LANGUAGE", "cmn-Hans-CN");
         intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "cmn-Hans-CN");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "cmn-Hans-CN");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", "cmn-Hans-CN");
         intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
         // Asks the recognizer to end input after 2000 ms of silence.

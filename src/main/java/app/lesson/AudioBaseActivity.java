@@ -159,19 +159,21 @@ public abstract class AudioBaseActivity extends BaseAdActivity
     }
 
     /**
-     * Plays fileName.mp3 from the app's files directory. If it cannot be read, the bundled sound
-     * of the same name plays instead. isLocal false only stops playback.
+     * Plays fileName.mp3 from the app's files directory, releasing any player before. If it cannot
+     * be read, the bundled sound of the same name plays instead. isLocal false only stops playback.
      */
     public final void playRecording(String fileName, boolean isLocal) {
         if (isLocal) {
             String path = this.getFilesDir().getPath() + "/";
             try {
+                releasePlayer();
                 player = new MediaPlayer();
                 player.setDataSource(path + fileName + ".mp3");
                 player.setOnCompletionListener(this);
                 player.prepare();
                 player.start();
             } catch (IOException e) {
+                releasePlayer();
                 Toast.makeText(this, "Please record your voice first...", Toast.LENGTH_SHORT).show();
                 this.playNamedSound(fileName);
             }

@@ -48,6 +48,7 @@ public final class ListResultCallback implements ResultListener {
                     activity.progressBar.setVisibility(View.GONE);
                     return;
                 } else {
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
             }

@@ -54,6 +54,10 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
             } else {
                 i =  -1;
             }
+            // A row without a known position yet opens nothing.
+            if (i == -1) {
+                return false;
+            }
             // menuData.i holds the owning MenuFragment, and menuData.h holds the MenuItems list
             // indexed by position.
             MenuFragment menuFragment = (MenuFragment) this.menuData.i;

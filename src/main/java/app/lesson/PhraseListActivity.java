@@ -127,7 +127,7 @@ public abstract class PhraseListActivity extends BaseAdActivity implements Adapt
             if (!AppUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, getString(R.string.connect_no_internet), Toast.LENGTH_SHORT).show();
                 return;
-            } else if(mediaPlayer!= null && mediaPlayer.isPlaying()){
+            } else if(mediaPlayer!= null){
                 if(mediaPlayer != null){
                     mediaPlayer.reset();
                     mediaPlayer.release();
@@ -155,11 +155,16 @@ public abstract class PhraseListActivity extends BaseAdActivity implements Adapt
             // turns the space into "+".
             String urlStr = query + URLEncoder.encode(text, "UTF-8") + toLang;
             mediaPlayer.setDataSource(urlStr);
-            // prepare() is synchronous, so start() runs only once the stream is ready. Any failure
-            // goes to the catch and shows the no-internet toast.
-            mediaPlayer.prepare();
+            // The stream is prepared off the UI thread and starts once it is ready. A setup failure
+            // goes to the catch, a failed preparation to the error listener; both show the
+            // no-internet toast.
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                Toast.makeText(this, getString(R.string.connect_no_internet), Toast.LENGTH_SHORT).show();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(null);
-            mediaPlayer.start();
 
         } catch (Exception e) {
             e.printStackTrace();

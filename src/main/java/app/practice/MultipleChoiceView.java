@@ -41,8 +41,10 @@ public final class MultipleChoiceView extends BaseQuestionLayout implements View
 
     //Random pick one entry and assign it to a choice
     public static void fillChoice(TextView textView, ArrayList<String> items) {
-        // Removes the picked entry so that repeated calls never reuse a choice. items must be
-        // non-empty, since nextInt(0) throws.
+        // Removes the picked entry so that repeated calls never reuse a choice. A choice left
+        // without an entry is hidden.
+        textView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        if (items.isEmpty()) return;
         int index = new Random().nextInt(items.size());
         textView.setText(items.get(index));
         items.remove(index);
@@ -104,9 +106,9 @@ public final class MultipleChoiceView extends BaseQuestionLayout implements View
         //get three random choice
         ArrayList<Integer> pickedIndices = new ArrayList<>();
         Random random = new Random();
-        // phrases must give at least three distinct texts other than correctAnswer. Once every
-        // index has been tried, no further choice can be added.
-        while (choices.size() < 4) {
+        // Stops once every index has been tried, so phrases with fewer than three distinct texts
+        // other than correctAnswer give fewer choices.
+        while (choices.size() < 4 && pickedIndices.size() < phrases.size()) {
             int index = random.nextInt(phrases.size());
             // pickedIndices skips phrases already read. The text checks below drop duplicates when
             // two phrases share a text.
@@ -119,7 +121,7 @@ public final class MultipleChoiceView extends BaseQuestionLayout implements View
                     choices.add(pickedText);
             }
         }
-// Exactly four entries exist here. Each call removes one, so choices ends up empty.
+// At most four entries exist here. Each call removes one, so choices ends up empty.
 fillChoice(choiceOne,choices);
 fillChoice(choiceTwo,choices);
 fillChoice(choiceThree,choices);

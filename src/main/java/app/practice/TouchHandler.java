@@ -33,7 +33,8 @@ public final class TouchHandler implements View.OnTouchListener {
                     if (view1.listener != null) {
                         ((PracticeListener) view1.listener).onPressStart();
                     }
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    // A cancel (a parent taking the gesture) ends the press as a release does.
                     AnimationDrawable animation = (AnimationDrawable) view1.animatedImage.getBackground();
                     animation.stop();
                     // Resets to the first frame so the icon looks idle after release.
@@ -43,7 +44,8 @@ public final class TouchHandler implements View.OnTouchListener {
                         ((PracticeListener) view1.listener).onPressEnd();
                     }
                 }
-                // Consumes the gesture so that this listener also receives the ACTION_UP.
+                // Consumes the gesture so that this listener also receives the ACTION_UP or
+                // ACTION_CANCEL.
                 return true;
             }
             default:

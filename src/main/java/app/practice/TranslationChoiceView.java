@@ -30,8 +30,10 @@ public final class TranslationChoiceView extends BaseQuestionLayout implements V
 
     //Random pick one entry and assign it to a choice
     public static void fillChoice(TextView textView, ArrayList<String> items) {
-        // Removes the picked entry so that repeated calls never reuse a choice. items must be
-        // non-empty.
+        // Removes the picked entry so that repeated calls never reuse a choice. A choice left
+        // without an entry is hidden.
+        textView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        if (items.isEmpty()) return;
         int index = new Random().nextInt(items.size());
         textView.setText(items.get(index));
         items.remove(index);
@@ -90,9 +92,9 @@ public final class TranslationChoiceView extends BaseQuestionLayout implements V
         //get three random choice
         ArrayList<Integer> pickedIndices = new ArrayList<>();
         Random random = new Random();
-        // This loops until three distinct Vietnamese texts other than correctAnswer are found.
-        // phrases must contain that many.
-        while (choices.size() < 4) {
+        // This loops until three distinct Vietnamese texts other than correctAnswer are found, or
+        // every index has been tried.
+        while (choices.size() < 4 && pickedIndices.size() < phrases.size()) {
             int index = random.nextInt(phrases.size());
             if (!pickedIndices.contains(index)) {
                 pickedIndices.add(index);
@@ -105,8 +107,8 @@ public final class TranslationChoiceView extends BaseQuestionLayout implements V
                     choices.add(pickedText);
             }
         }
-        // Four entries exist here. Each call removes one at random, so the correct answer lands in
-        // a random slot.
+        // At most four entries exist here. Each call removes one at random, so the correct answer
+        // lands in a random slot.
         fillChoice(choiceOne, choices);
         fillChoice(choiceTwo, choices);
         fillChoice(choiceThree, choices);

@@ -44,10 +44,10 @@ public final class WordChipRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // The chip's place in the answer line is its word's index, so the tapped copy of a repeated
+        // word is the one removed.
+        words.remove(flowLayout.indexOfChild(chipView));
         flowLayout.removeView(chipView);
-        // remove(Object) drops only the first equal entry, so a duplicated word is removed one
-        // copy per tap.
-        words.remove(word);
         hintView.setVisibility(View.VISIBLE);
 
         // An empty list joins to "", leaving no answer sentence.

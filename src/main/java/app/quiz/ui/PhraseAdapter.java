@@ -144,7 +144,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                 // Both strings get the same number prefix, so an index found in search is applied
                 // at the same offset in vietnamese. Example: i=0, search "1. abc", filter "ab"
                 // gives a span from 3 to 5. search and vietnamese must line up for the span to
-                // cover the right text.
+                // cover the right text; a match ending past vietnamese shows the plain title.
                 String fullVietnamese = (i + 1) + ". " + pa.vietnamese;
                 String fullSearch = (i + 1) + ". " + pa.search;
                 boolean hasFilter = this.filter != null && !this.filter.isEmpty();
@@ -154,7 +154,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                     // Only the first case-insensitive match is highlighted.
                     int startIndex = searchLower.indexOf(filterLower);
                     int endIndex = startIndex + filter.length();
-                    if (startIndex != -1) {
+                    if (startIndex != -1 && endIndex <= fullVietnamese.length()) {
                         SpannableString spannable = new SpannableString(fullVietnamese);
                         // A single empty state set matches every state, so the highlight color
                         // always applies.
@@ -227,8 +227,8 @@ public final class PhraseAdapter extends ArrayAdapter {
                 holder2.titleText.setTextColor(Color.parseColor(prefs2.getString("native_color", "#2092be")));
                 String numberedVietnamese = (i + 1) + ". " + pa2.vietnamese;
                 String numberedSearch = (i + 1) + ". " + pa2.search;
-                // Span errors are caught and logged inside. Any other failure in this block falls
-                // back to the plain numbered title.
+                // Span errors are caught and logged inside. They, and any other failure in this
+                // block, fall back to the plain numbered title.
                 try {
                     boolean hasFilter2 = this.filter != null && !this.filter.isEmpty();
                     if (!hasFilter2) {
@@ -250,6 +250,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                                 holder2.titleText.setText(spannable2);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                holder2.titleText.setText(numberedVietnamese);
                             }
                         }
                     }

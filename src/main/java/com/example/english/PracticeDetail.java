@@ -118,7 +118,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
      */
     public final void onSpeechResults(ArrayList results) {
         if (results == null) return;
-        recognizedSpeech = String.join("", results).trim();
+        recognizedSpeech = String.join("", results.subList(0, Math.min(results.size(), 1))).trim();
         onResult(AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(currentPhrase.split("\n")[0]), recognizedSpeech), true, recognizedSpeech);
     }
 
@@ -235,10 +235,12 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
         String phrase = item.pinyin;
         vietnameseView.setText(item.vietnamese);
         pinyinView.setText(phrase);
-        // Pinyin is hidden when the setting check fails or the item has no pinyin. Nothing here
-        // makes it visible again, so once hidden it stays hidden for later phrases.
+        // Pinyin is hidden when the setting check fails or the item has no pinyin, and shown
+        // otherwise.
         if (!recognizer.x() || AppUtils.isNullOrEmpty(phrase)) {
             pinyinView.setVisibility(View.GONE);
+        } else {
+            pinyinView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -467,7 +469,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
                 if (!textTapEnabled) {
                     // show google speech
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "cmn-Hans-CN");
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     // Without a network, ask the recognizer to prefer offline recognition.
                     if (!AppUtils.isNetworkAvailable(this)) {
                         intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);

@@ -97,7 +97,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
                 speechHelper.startListening();
         } else {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "cmn-Hans-CN");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // Without a network, ask the recognizer to prefer offline recognition.
             if (!AppUtils.isNetworkAvailable(this)) {
                 intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
@@ -126,7 +126,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
      */
     public final void onSpeechResults(ArrayList results) {
         if (results == null) return;
-        recognizedSpeech = String.join("", results).trim();
+        recognizedSpeech = String.join("", results.subList(0, Math.min(results.size(), 1))).trim();
         onResult(AppUtils.isSimilarText(currentPhrase.split("\n")[0], recognizedSpeech), true, recognizedSpeech);
     }
 
@@ -254,10 +254,12 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
         phrase = currentItem.pinyin;
         pinyinView.setText(phrase);
 
-        // Nothing here makes the pinyin visible again, so once hidden it stays hidden for later
-        // phrases.
+        // Pinyin is hidden when the setting check fails or the phrase has none, and shown
+        // otherwise.
         if (!recognizer.x() || AppUtils.isNullOrEmpty(phrase)) {
             pinyinView.setVisibility(View.GONE);
+        } else {
+            pinyinView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -467,7 +467,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
                 if (!tapEnabled) {
                     String text = AppUtils.pickPhraseText(this.getPackageName(), currentPhrase);
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "cmn-Hans-CN");
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     if (!AppUtils.isNetworkAvailable(this)) {
                         // Offline recognition is requested only when no network is available.
                         intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);

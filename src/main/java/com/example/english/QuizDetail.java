@@ -111,7 +111,7 @@ public class QuizDetail extends AudioBaseActivity implements View.OnClickListene
                         break;
                     }
                     String optionText = AppUtils.pickPhraseText(this.getPackageName(), otherItem);
-                    if (!options.contains(optionText)) {
+                    if (!AppUtils.isNullOrEmpty(optionText) && !options.contains(optionText)) {
                         options.add(optionText);
                     }
                 }

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -202,7 +203,9 @@ public class PhrasesTest {
         assertNotEquals(path, otherPath);
         ShadowMediaPlayer.addException(DataSource.toDataSource(otherPath), new IOException("not recorded"));
         tapRow(detail, 4);
+        MediaPlayer spoken = detail.player;
         detail.findViewById(R.id.play).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(spoken).getState());
         assertEquals("Please record your voice first...", ShadowToast.getTextOfLatestToast());
         assertEquals(expectedSource(detail, other), shadowOf(detail.player).getDataSource());
 

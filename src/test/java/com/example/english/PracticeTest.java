@@ -30,8 +30,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.database.DataAdapter;
 import app.numbers.AppUtils;
+import app.practice.MultipleChoiceView;
 import app.practice.SentenceBuilderView;
 
+import com.example.english.dto.PhraseItem;
 import com.example.english.dto.StaDTO;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 
@@ -222,11 +224,11 @@ public class PracticeTest {
         assertEquals("You answered: " + said, ((TextView) a.findViewById(R.id.feedback)).getText().toString());
         next(a);
 
-        // All alternatives are joined, so a second one makes even the right phrase wrong.
+        // Only the first, best alternative is graded: a second one leaves the right phrase right.
         said = AppUtils.stripBracketsAndPunctuation(a.currentPhrase.split("\n")[0]);
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, results(said, said));
-        assertEquals("You are wrong!", message(a));
-        assertEquals(1, a.mistakeCount);
+        assertNotEquals("You are wrong!", message(a));
+        assertEquals(0, a.mistakeCount);
     }
 
     @Test
@@ -241,7 +243,12 @@ public class PracticeTest {
         shadowOf(a).clickMenuItem(R.id.app_bar_switch);
         assertTrue(a.textTapEnabled);
         long t = SystemClock.uptimeMillis();
-        a.findViewById(R.id.animated_icon).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View mic = a.findViewById(R.id.animated_icon);
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(a.speechHelper.listening);
+        // A parent taking the gesture cancels the press, which ends listening as a release does.
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(a.speechHelper.listening);
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         assertEquals("cmn-Hans-CN", recognizer.getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
@@ -249,12 +256,35 @@ public class PracticeTest {
         heard.putStringArrayList("results_recognition", new ArrayList<>(Arrays.asList(a.currentPhrase.split("\n")[0])));
         recognizer.triggerOnPartialResults(heard);
         assertEquals(a.currentPhrase.split("\n")[0], ((TextView) a.findViewById(R.id.feedback)).getText().toString());
+        heard.putStringArrayList("results_recognition", new ArrayList<>(Arrays.asList(a.currentPhrase.split("\n")[0], a.currentPhrase)));
         recognizer.triggerOnResults(heard);
         assertNotEquals("You are wrong!", message(a));
         assertEquals(1, a.progressCount);
 
         recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         assertEquals("No match", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fewerThanFourPhrasesGiveFewerChoicesAndHideTheRest() throws Exception {
+        PracticeDetail a = start(PracticeDetail.class, session(PracticeDetail.class, 1));
+        MultipleChoiceView view = new MultipleChoiceView(a);
+        ArrayList<PhraseItem> two = new ArrayList<>(a.itemList.subList(0, 2));
+        String answer = AppUtils.pickPhraseText(a.getPackageName(), two.get(0));
+        // Off the main thread, so a question that never ends fails the test instead of hanging it.
+        Thread asking = new Thread(() -> view.showQuestion(answer, two));
+        asking.setDaemon(true);
+        asking.start();
+        asking.join(10000);
+        assertFalse("showQuestion never returned", asking.isAlive());
+        ArrayList<String> shown = new ArrayList<>();
+        for (TextView choice : new TextView[]{view.choiceOne, view.choiceTwo, view.choiceThree, view.choiceFour}) {
+            if (choice.getVisibility() == View.VISIBLE) shown.add(choice.getText().toString());
+        }
+        Collections.sort(shown);
+        ArrayList<String> both = new ArrayList<>(Arrays.asList(answer, AppUtils.pickPhraseText(a.getPackageName(), two.get(1))));
+        Collections.sort(both);
+        assertEquals(both, shown);
     }
 
     static Intent results(String... said) {

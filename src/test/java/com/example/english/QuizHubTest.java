@@ -144,6 +144,28 @@ public class QuizHubTest {
     }
 
     @Test
+    public void theTappedCopyOfARepeatedWordIsTheOneTakenOut() throws Exception {
+        SpecQuizActivity quiz = start(2);
+        quiz.currentItem.korean = "谢你谢";
+        quiz.questionArea.removeAllViews();
+        quiz.buildSentence();
+        FlowLayout2 line = (FlowLayout2) quiz.questionArea.getChildAt(1);
+        FlowLayout2 bank = (FlowLayout2) quiz.questionArea.getChildAt(2);
+        for (String word : new String[]{"谢", "你", "谢"}) {
+            for (int i = 0; i < bank.getChildCount(); i++) {
+                TextView chip = (TextView) bank.getChildAt(i);
+                if (chip.getVisibility() == View.VISIBLE && chip.getText().toString().equals(word)) {
+                    chip.performClick();
+                    break;
+                }
+            }
+        }
+        assertEquals("谢 你 谢", quiz.answerSentence);
+        line.getChildAt(2).performClick();
+        assertEquals("谢 你", quiz.answerSentence);
+    }
+
+    @Test
     public void spokenAnswerFromTheRecognizerIsGraded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         SpecQuizActivity quiz = start(3);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,6 +80,13 @@ public class TopicsTest {
                 + "&tl=zh&client=tw-ob";
         assertEquals(DataSource.toDataSource(url), shadowOf(detail.mediaPlayer).getDataSource());
         assertEquals(0, detail.adapter.selectedPosition);
+        // The stream is prepared off the UI thread and starts once ready; the next tap releases it.
+        MediaPlayer first = detail.mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(first).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(first).getState());
+        detail.listView.performItemClick(null, 1, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         int[] items = {R.id.action_topic_quiz_hub, R.id.action_topic_quiz, R.id.action_topic_practice};
         Class[] targets = {com.example.english.newquiz.QuizHubActivity.class, QuizActivity1.class, PracticeActivity.class};

@@ -74,6 +74,9 @@ public class StaggeredTextGridView extends ScrollView {
 
     public void setmAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
+        // A new adapter replaces the rows of the last one.
+        rowContainer.removeAllViews();
+        currentRowWidth = 0;
         for (int i = 0; i < this.adapter.getCount(); i++) {
             TextView item = (TextView) this.adapter.getView(i, null, this);
             int horizontalPadding = item.getPaddingStart() + item.getPaddingEnd();
