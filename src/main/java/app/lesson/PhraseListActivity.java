@@ -128,13 +128,10 @@ public abstract class PhraseListActivity extends BaseAdActivity implements Adapt
                 Toast.makeText(this, getString(R.string.connect_no_internet), Toast.LENGTH_SHORT).show();
                 return;
             } else if(mediaPlayer!= null){
-                if(mediaPlayer != null){
-                    mediaPlayer.reset();
-                    mediaPlayer.release();
-                    mediaPlayer.setOnCompletionListener(null);
-                    mediaPlayer = null;
-                }
-
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer.setOnCompletionListener(null);
+                mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();

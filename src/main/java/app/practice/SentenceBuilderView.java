@@ -194,10 +194,7 @@ public final class SentenceBuilderView extends BaseQuestionLayout implements Vie
         }
         wordCount = 0;
         builder = new StringBuilder();
-        // The grid's row state is reset before the adapter is set again, so the options are laid
-        // out from scratch.
-        gridView.rowContainer.removeAllViews();
-        gridView.currentRowWidth = 0;
+        // Setting the adapter again lays the options out from scratch.
         gridView.currentRow = null;
         gridView.setmAdapter(adapter);
     }

@@ -118,7 +118,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
      */
     public final void onSpeechResults(ArrayList results) {
         if (results == null) return;
-        recognizedSpeech = String.join("", results.subList(0, Math.min(results.size(), 1))).trim();
+        recognizedSpeech = results.isEmpty() ? "" : String.valueOf(results.get(0)).trim();
         onResult(AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(currentPhrase.split("\n")[0]), recognizedSpeech), true, recognizedSpeech);
     }
 

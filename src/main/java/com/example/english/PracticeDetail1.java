@@ -126,7 +126,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
      */
     public final void onSpeechResults(ArrayList results) {
         if (results == null) return;
-        recognizedSpeech = String.join("", results.subList(0, Math.min(results.size(), 1))).trim();
+        recognizedSpeech = results.isEmpty() ? "" : String.valueOf(results.get(0)).trim();
         onResult(AppUtils.isSimilarText(currentPhrase.split("\n")[0], recognizedSpeech), true, recognizedSpeech);
     }
 
