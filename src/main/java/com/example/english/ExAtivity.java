@@ -39,7 +39,7 @@ public class ExAtivity extends BaseAdActivity implements AdapterView.OnItemClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdgeUtils.setDecorFitsSystemWindows(getWindow(), false);
-        setContentView(2131558464);
+        setContentView(R.layout.activity_ex_list);
         try {
             Bundle extras = getIntent().getExtras();
             // Without extras nothing below runs, so the list views and click listener are never
@@ -51,8 +51,8 @@ public class ExAtivity extends BaseAdActivity implements AdapterView.OnItemClick
             String bundleTitle = extras.getString("bundle_title");
             bundlePath = extras.getString("bundle_path");
 
-            listView = findViewById(2131362127);
-            progressBar = findViewById(2131362272);
+            listView = findViewById(R.id.lv_main);
+            progressBar = findViewById(R.id.progressBar);
 
             setupToolbar(bundleTitle);
 

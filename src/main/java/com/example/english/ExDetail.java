@@ -28,7 +28,7 @@ public class ExDetail extends BaseAdActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdgeUtils.setDecorFitsSystemWindows(getWindow(), false);
-        setContentView(2131558462);
+        setContentView(R.layout.activity_ex_detail);
 
         Bundle extras = getIntent().getExtras();
         // Returning here leaves loader null, which is why onDestroy checks it.
@@ -39,8 +39,8 @@ public class ExDetail extends BaseAdActivity {
         String bundleTitle = extras.getString("bundle_title");
         bundlePath = extras.getString("bundle_path");
 
-        webView = findViewById(2131362487);
-        progressBar = findViewById(2131362272);
+        webView = findViewById(R.id.ex_web_view);
+        progressBar = findViewById(R.id.progressBar);
 
         WebSettings ws = webView.getSettings();
         ws.setLoadWithOverviewMode(true);

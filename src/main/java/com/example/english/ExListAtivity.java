@@ -30,11 +30,11 @@ public class ExListAtivity extends BaseAdActivity implements AdapterView.OnItemC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdgeUtils.setDecorFitsSystemWindows(getWindow(), false);
-        setContentView(2131558464);
+        setContentView(R.layout.activity_ex_list);
 
-        listView      = findViewById(2131362127);
-        progressBar    = findViewById(2131362272);
-        setupToolbar(getString(2131886257));
+        listView      = findViewById(R.id.lv_main);
+        progressBar    = findViewById(R.id.progressBar);
+        setupToolbar(getString(R.string.title_ex_list));
         listView.setOnItemClickListener(this);
 
         // Fixed list of three entries. Their link strings are passed unchanged to ExAtivity as

@@ -30,15 +30,15 @@ public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.O
      */
     @Override
     public final void initViews() {
-        listView      = findViewById(2131362127);
-        progressBar    = findViewById(2131362272);
+        listView      = findViewById(R.id.lv_main);
+        progressBar    = findViewById(R.id.progressBar);
         setupToolbar("Chủ đề khác");
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558464);
+        setContentView(R.layout.activity_ex_list);
         initViews();
         listView.setOnItemClickListener(this);
 
@@ -61,7 +61,7 @@ public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.O
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689472, menu);
+        getMenuInflater().inflate(R.menu.menu_ex_phrase, menu);
         return true;
     }
 
@@ -79,13 +79,13 @@ public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.O
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 2131361865) {
+        if (id == R.id.action_favorite) {
             Intent iFavorite = new Intent(this, ExPhraseDetailFav.class);
             // 268435456 equals 0x10000000, the same new-task flag used elsewhere.
             iFavorite.setFlags(268435456);
             iFavorite.putExtra("bundle_title", "Yêu thích");
             startActivity(iFavorite);
-        } else if (id == 2131361864) {
+        } else if (id == R.id.action_topic_search) {
             Intent iSearch = new Intent(this, ExPhraseDetailSearch.class);
             iSearch.setFlags(268435456);
             iSearch.putExtra("bundle_title", "Tìm kiếm");

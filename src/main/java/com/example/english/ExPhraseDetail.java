@@ -21,7 +21,7 @@ public class ExPhraseDetail extends PhraseListActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set after super.onCreate and before initViews, which looks views up in it.
-        setContentView(2131558463);
+        setContentView(R.layout.activity_ex_phrase_detail);
         initViews();
         // bundleId is read from the inherited fields filled by initViews' parent class.
         AppUtils.scheduleLabeledTask(this, 3, bundleId, null, new StatisticsResultCallback(this, 0));
@@ -29,7 +29,7 @@ public class ExPhraseDetail extends PhraseListActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689474, menu);
+        getMenuInflater().inflate(R.menu.menu_ex_phrase_detail, menu);
         // Returns true whatever super returns, so this menu is always shown.
         super.onCreateOptionsMenu(menu);
         return true;
@@ -38,11 +38,11 @@ public class ExPhraseDetail extends PhraseListActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 2131361861) {
+        if (id == R.id.action_topic_quiz_hub) {
             openActivity(QuizHubActivity.class);
-        } else if (id == 2131361862) {
+        } else if (id == R.id.action_topic_quiz) {
             openActivity(QuizActivity1.class);
-        } else if (id == 2131361863) {
+        } else if (id == R.id.action_topic_practice) {
             openActivity(PracticeActivity.class);
         }
         // Ids not matched above fall through to super only.

@@ -15,7 +15,7 @@ public class ExPhraseDetailFav extends PhraseListActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558463);
+        setContentView(R.layout.activity_ex_phrase_detail);
         initViews();
         AppUtils.scheduleLabeledTask(this, 3, -1, "fav", new StatisticsResultCallback(this, 0));
     }

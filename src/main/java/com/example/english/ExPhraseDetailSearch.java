@@ -20,11 +20,11 @@ public class ExPhraseDetailSearch extends PhraseListActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558579);
+        setContentView(R.layout.activity_ex_phrase_search);
         initViews();
         // This view is hidden before the search field is wired up.
-        findViewById(2131362053).setVisibility(View.GONE);
-        EditText editText = findViewById(2131362021);
+        findViewById(R.id.topic_search_header).setVisibility(View.GONE);
+        EditText editText = findViewById(R.id.et_topic_search);
         editText.addTextChangedListener(new SearchTextWatcher(this, 0));
 
         // On a fresh instance uniqueResults is always null, so a new set is created here.

@@ -28,10 +28,10 @@ public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdgeUtils.setDecorFitsSystemWindows(getWindow(), false);
-        setContentView(2131558470);
+        setContentView(R.layout.activity_gramma);
 
-        listView = findViewById(2131362127);
-        progressBar = findViewById(2131362272);
+        listView = findViewById(R.id.lv_main);
+        progressBar = findViewById(R.id.progressBar);
 
         listView.setOnItemClickListener(this);
         setupToolbar("Ngữ pháp");
@@ -58,7 +58,7 @@ public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemC
 
         int id = item.getItemId();
         // The favorite item is handled here and returns true. All other items go to super.
-        if (id == 2131361865) {
+        if (id == R.id.action_favorite) {
             Intent i = new Intent(this, FavoriteActivity.class);
             i.setFlags(0x10000000);
             startActivity(i);

@@ -195,7 +195,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
             // Cloned after addView so the new workspace is part of the set that applyTo writes
             // back.
             set.clone(layout);
-            set.connect(R.id.workspace_view, 4, 2131362130, 3, 8);
+            set.connect(R.id.workspace_view, 4, R.id.workspace_bottom, 3, 8);
             set.connect(R.id.workspace_view, 3, R.id.progressbar, 4, 8);
             set.applyTo(layout);
             layout.setConstraintSet(null);

@@ -80,7 +80,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             this.onBackPressed();
         }
 

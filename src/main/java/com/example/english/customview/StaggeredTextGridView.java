@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.example.english.R;
+
 /**
  * Adapter TextViews are packed into fixed-size horizontal rows inside a centred vertical
  * container.
@@ -47,7 +49,7 @@ public class StaggeredTextGridView extends ScrollView {
 
     @SuppressLint("InflateParams")
     private LinearLayout getRow() {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(2131558577, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.word_row, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(maxRowWidth, maxRowWidth / 8);
         params.gravity = Gravity.CENTER;
         // Both 7s are raw pixels, not dp.
