@@ -72,15 +72,14 @@ public class ExAtivity extends BaseAdActivity implements AdapterView.OnItemClick
         if (AppUtils.isNullOrEmpty(item.link) || item.link.startsWith("http")) {
             if (AppUtils.isNullOrEmpty(item.link)) {
                 Intent iPhraseList = new Intent(this, ExPhraseDetail.class);
-                iPhraseList.setFlags(0x10000000);
+                iPhraseList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // bundle_id is 1-based. For example, row 0 sends 1 and row 4 sends 5.
                 iPhraseList.putExtra("bundle_id", position + 1);
                 iPhraseList.putExtra("bundle_title", item.title);
                 startActivity(iPhraseList);
             } else {
                 Intent i = new Intent(this, ExDetail.class);
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                i.setFlags(0x10000000);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("bundle_title", item.title);
                 i.putExtra("bundle_path", item.link);
                 startActivity(i);

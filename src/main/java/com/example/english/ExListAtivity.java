@@ -71,8 +71,7 @@ public class ExListAtivity extends BaseAdActivity implements AdapterView.OnItemC
 
             ExItem item = (ExItem) items.get(position);
             Intent intent = new Intent(this, ExAtivity.class);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("bundle_title", item.title);
             intent.putExtra("bundle_path", item.link);
             startActivity(intent);

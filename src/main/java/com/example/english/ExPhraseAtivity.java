@@ -69,7 +69,7 @@ public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.O
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         ExItem item = (ExItem) phrases.get(position);
         Intent iPhraseList = new Intent(this, ExPhraseDetail.class);
-        iPhraseList.setFlags(0x10000000);
+        iPhraseList.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // For example, the first row opens with bundle_id 1.
         iPhraseList.putExtra("bundle_id", position + 1);
         iPhraseList.putExtra("bundle_title", item.title);
@@ -81,13 +81,12 @@ public class ExPhraseAtivity extends PhraseListActivity implements AdapterView.O
         int id = item.getItemId();
         if (id == R.id.action_favorite) {
             Intent iFavorite = new Intent(this, ExPhraseDetailFav.class);
-            // 268435456 equals 0x10000000, the same new-task flag used elsewhere.
-            iFavorite.setFlags(268435456);
+            iFavorite.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             iFavorite.putExtra("bundle_title", "Yêu thích");
             startActivity(iFavorite);
         } else if (id == R.id.action_topic_search) {
             Intent iSearch = new Intent(this, ExPhraseDetailSearch.class);
-            iSearch.setFlags(268435456);
+            iSearch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             iSearch.putExtra("bundle_title", "Tìm kiếm");
             startActivity(iSearch);
         }

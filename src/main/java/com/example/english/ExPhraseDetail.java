@@ -55,7 +55,7 @@ public class ExPhraseDetail extends PhraseListActivity {
      */
     public final void openActivity(Class<?> cls) {
         Intent i = new Intent(this, cls);
-        i.setFlags(0x10000000);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("bundle_id", bundleId);
         i.putExtra("bundle_title", bundleTitle);
         i.putExtra("bundle_index", true);

@@ -50,7 +50,7 @@ public class FavoriteActivity extends BaseAdActivity implements AdapterView.OnIt
         GrammaItem item = (GrammaItem) items.get(position);
 
         Intent i = new Intent(this, GrammaDetail.class);
-        i.setFlags(0x10000000);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("bundle_title", item.phrase);
         i.putExtra("bundle_word_title", item.description);
         startActivity(i);

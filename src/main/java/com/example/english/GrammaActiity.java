@@ -45,7 +45,7 @@ public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemC
         GrammaItem item = (GrammaItem) items.get(position);
 
         Intent i = new Intent(this, GrammaDetail.class);
-        i.setFlags(0x10000000);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The detail screen gets the phrase as bundle_title and the description as
         // bundle_word_title.
         i.putExtra("bundle_title", item.phrase);
@@ -60,7 +60,7 @@ public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemC
         // The favorite item is handled here and returns true. All other items go to super.
         if (id == R.id.action_favorite) {
             Intent i = new Intent(this, FavoriteActivity.class);
-            i.setFlags(0x10000000);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
 
             return true;
