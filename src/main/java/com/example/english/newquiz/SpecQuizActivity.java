@@ -124,7 +124,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         close.setOnClickListener(new QuizClickListener2(this, 2));
         header.addView(close);
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        header.addView(progressBar, new LinearLayout.LayoutParams(0, -2, 1));
+        header.addView(progressBar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         progressText = createTextView(14, "");
         progressText.setPadding(dpToPx(12), 0, 0, 0);
         header.addView(progressText);
@@ -135,7 +135,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         questionArea.setOrientation(LinearLayout.VERTICAL);
         questionArea.setPadding(0, dpToPx(16), 0, dpToPx(16));
         scroll.addView(questionArea);
-        column.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         feedbackPanel = new LinearLayout(this);
         feedbackPanel.setOrientation(LinearLayout.VERTICAL);
         feedbackPanel.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12));
@@ -147,7 +147,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         feedbackPanel.addView(feedbackNext);
         feedbackPanel.addView(feedbackRetry);
         column.addView(feedbackPanel);
-        root.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
         rootContainer = root;
     }
@@ -217,7 +217,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
     public void addPrompt(String text, boolean withSpeaker) {
         LinearLayout row = new LinearLayout(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.addView(createTextView(22, text), new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(createTextView(22, text), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (withSpeaker) {
             ImageView speaker = new ImageView(this);
             speaker.setImageResource(R.drawable.ic_action_speak);
@@ -251,7 +251,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
             row.addView(bars, new LinearLayout.LayoutParams(dpToPx(32), dpToPx(32)));
             row.addView(createTextView(18, option.pinyinText));
             row.setOnClickListener(new WordSelectClickListener(this, option, option == currentItem, speaker, bars));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = dpToPx(8);
             questionArea.addView(row, params);
         }
@@ -291,8 +291,8 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
             answerChip.setOnClickListener(new WordChipRemoveListener(this, answerFlow, answerChip, words, word, bankChip, checkButton, allWords));
             bankFlow.addView(bankChip, createChipParams(6, 8));
         }
-        questionArea.addView(answerFlow, new LinearLayout.LayoutParams(-1, -2));
-        questionArea.addView(bankFlow, new LinearLayout.LayoutParams(-1, -2));
+        questionArea.addView(answerFlow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        questionArea.addView(bankFlow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         questionArea.addView(checkButton);
     }
 
@@ -308,7 +308,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         questionArea.addView(micButton, params);
         speakLabel = createTextView(16, getString(R.string.quiz_tap_to_speak));
         speakLabel.setGravity(Gravity.CENTER);
-        questionArea.addView(speakLabel, new LinearLayout.LayoutParams(-1, -2));
+        questionArea.addView(speakLabel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setListeningState(isListening);
     }
 
@@ -317,7 +317,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         HeartView heart = new HeartView(this);
         heart.setDarkMode(isDarkTheme());
         heart.setOnDragListener(new DragTargetListener(this, heart));
-        questionArea.addView(heart, new LinearLayout.LayoutParams(-1, dpToPx(180)));
+        questionArea.addView(heart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(180)));
         int slop = ViewConfiguration.get(this).getScaledTouchSlop();
         for (PinyinPhraseItem option : pickOptions()) {
             TextView chip = createButton(option.korean);
@@ -333,7 +333,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         questionArea.addView(createTextView(16, currentItem.pinyinText));
         if (answerLayout == null) answerLayout = new QuizAnswerLayout(this, this);
         answerLayout.setData(currentItem.korean);
-        questionArea.addView(answerLayout, new LinearLayout.LayoutParams(-1, -2));
+        questionArea.addView(answerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /** Hides up to six phrases (2 to 10 letters, no spaces) on a 10 x 10 board in straight runs. */
@@ -376,8 +376,8 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         }
         boardWordCount = placed.size();
         board.setListener(new BoardCallback(this, board, boardWordCount, wordViews));
-        questionArea.addView(wordFlow, new LinearLayout.LayoutParams(-1, -2));
-        questionArea.addView(board, new LinearLayout.LayoutParams(-1, -2));
+        questionArea.addView(wordFlow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        questionArea.addView(board, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         updateProgress(0, boardWordCount);
     }
 
@@ -555,7 +555,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         view.setGravity(Gravity.CENTER);
         view.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
         applyChipStyle(view, 0xFFE3F2FD, 0xFF90CAF9, 12);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dpToPx(8);
         view.setLayoutParams(params);
         return view;
@@ -569,7 +569,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
     }
 
     public static LinearLayout.LayoutParams wrapContentParams() {
-        return new LinearLayout.LayoutParams(-2, -2);
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public FlowLayoutParams createChipParams(int horizontalDp, int verticalDp) {
