@@ -184,8 +184,8 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
             // Cloned after addView so the new workspace is part of the set; applyTo then writes
             // the added connections back onto the layout.
             set.clone(layout);
-            set.connect(R.id.workspace_view, 4, R.id.workspace_bottom, 3, 8);
-            set.connect(R.id.workspace_view, 3, R.id.progressbar, 4, 12);
+            set.connect(R.id.workspace_view, ConstraintSet.BOTTOM, R.id.workspace_bottom, ConstraintSet.TOP, 8);
+            set.connect(R.id.workspace_view, ConstraintSet.TOP, R.id.progressbar, ConstraintSet.BOTTOM, 12);
             set.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();

@@ -195,8 +195,8 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
             // Cloned after addView so the new workspace is part of the set that applyTo writes
             // back.
             set.clone(layout);
-            set.connect(R.id.workspace_view, 4, R.id.workspace_bottom, 3, 8);
-            set.connect(R.id.workspace_view, 3, R.id.progressbar, 4, 8);
+            set.connect(R.id.workspace_view, ConstraintSet.BOTTOM, R.id.workspace_bottom, ConstraintSet.TOP, 8);
+            set.connect(R.id.workspace_view, ConstraintSet.TOP, R.id.progressbar, ConstraintSet.BOTTOM, 8);
             set.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();

@@ -470,7 +470,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     if (!AppUtils.isNetworkAvailable(this)) {
                         // Offline recognition is requested only when no network is available.
-                        intent.putExtra("android.speech.extra.PREFER_OFFLINE", true);
+                        intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true);
                     }
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "cmn-Hans-CN");
                     intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.quiz_speech_start), text));

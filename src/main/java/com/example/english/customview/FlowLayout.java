@@ -172,7 +172,7 @@ public class FlowLayout extends ViewGroup
         {
             View child = this.getChildAt(i);
             // Gone children get no cell, so onLayout never places them.
-            if (child.getVisibility() != 8)
+            if (child.getVisibility() != View.GONE)
             {
                 QuestionLayoutParams params = (QuestionLayoutParams)child.getLayoutParams();
                 // The child is measured against the parent spec minus padding only; its margins
