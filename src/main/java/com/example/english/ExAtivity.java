@@ -85,16 +85,16 @@ public class ExAtivity extends BaseAdActivity implements AdapterView.OnItemClick
                 startActivity(i);
             }
         } else {
-            String id1 = item.link;
+            String videoId = item.link;
             // Set before leaving the app; onResume clears it on return.
             launchedExternal = true;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + id1));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
             try {
                 // The vnd.youtube: scheme needs an app that handles it. If none exists, the same
                 // id is opened as a web watch URL.
                 startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + id1));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
                 startActivity(intent);
             }
         }

@@ -439,8 +439,8 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
                 // recognition; later taps reuse it.
                 if (SpeechRecognizer.isRecognitionAvailable(this)
                         && speechHelper == null) {
-                    AccessibilityNodeHost miniWindowDropListener = new AccessibilityNodeHost(20, this);
-                    speechHelper = new SpeechListener(this, miniWindowDropListener);
+                    AccessibilityNodeHost speechCallback = new AccessibilityNodeHost(20, this);
+                    speechHelper = new SpeechListener(this, speechCallback);
                 }
 
                 String tag = "myView" + viewPager.getCurrentItem();

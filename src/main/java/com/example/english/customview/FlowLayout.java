@@ -92,17 +92,17 @@ public class FlowLayout extends ViewGroup
         QuestionLayoutParams params = new QuestionLayoutParams(this.getContext(), viewAttributeSet);
         params.newLine = false;
         params.weight = 0;
-        TypedArray view = this.getContext().obtainStyledAttributes(viewAttributeSet, FlowLayoutAttrs.layoutParamsAttrs);
+        TypedArray childAttrs = this.getContext().obtainStyledAttributes(viewAttributeSet, FlowLayoutAttrs.layoutParamsAttrs);
         try
         {
             // newLine and weight stay false and 0 when the child's XML omits them.
-            params.newLine = view.getBoolean(1, false);
-            params.weight = view.getInt(0, 0);
+            params.newLine = childAttrs.getBoolean(1, false);
+            params.weight = childAttrs.getInt(0, 0);
             return params;
         }
         finally
         {
-            view.recycle();
+            childAttrs.recycle();
         }
     }
 
@@ -314,9 +314,9 @@ public class FlowLayout extends ViewGroup
     public final LayoutParams generateLayoutParams(LayoutParams layoutParams)
     {
         // Converted params always start with newLine false and weight 0.
-        QuestionLayoutParams family_params = new QuestionLayoutParams(layoutParams);
-        family_params.newLine = false;
-        family_params.weight = 0;
-        return family_params;
+        QuestionLayoutParams params = new QuestionLayoutParams(layoutParams);
+        params.newLine = false;
+        params.weight = 0;
+        return params;
     }
 }
