@@ -88,13 +88,13 @@ public class ExAtivity extends BaseAdActivity implements AdapterView.OnItemClick
             String videoId = item.link;
             // Set before leaving the app; onResume clears it on return.
             launchedExternal = true;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
             try {
                 // The vnd.youtube: scheme needs an app that handles it. If none exists, the same
                 // id is opened as a web watch URL.
                 startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
                 startActivity(intent);
             }
         }
