@@ -59,7 +59,7 @@ public final class SentenceBuilderView extends BaseQuestionLayout implements Vie
         shuffledWords = new ArrayList<>();
         adapter = new WordOptionAdapter(getContext(), shuffledWords);
         adapter.container = this;
-        gridView.setmAdapter(adapter);
+        gridView.setAdapter(adapter);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class SentenceBuilderView extends BaseQuestionLayout implements Vie
         builder = new StringBuilder();
         // Setting the adapter again lays the options out from scratch.
         gridView.currentRow = null;
-        gridView.setmAdapter(adapter);
+        gridView.setAdapter(adapter);
     }
 
     /**

@@ -74,7 +74,7 @@ public class StaggeredTextGridView extends ScrollView {
         return null;
     }
 
-    public void setmAdapter(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
         // A new adapter replaces the rows of the last one.
         rowContainer.removeAllViews();
