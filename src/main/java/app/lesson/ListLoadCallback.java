@@ -64,7 +64,7 @@ public final class ListLoadCallback implements ResultListener {
                 sc.listView.setAdapter(adapter);
                 input.setFocusableInTouchMode(true);
             }
-            sc.progressBar2.setVisibility(View.GONE);
+            sc.loadingBar.setVisibility(View.GONE);
         }
 
     }

@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 public class SearchActivity extends PhrasePlayerActivity {
 
-    public ProgressBar progressBar2;
+    public ProgressBar loadingBar;
     public TextView statusText;
     public HashSet uniqueResults;
 
@@ -26,8 +26,8 @@ public class SearchActivity extends PhrasePlayerActivity {
         this.listView = (ListView) this.findViewById(R.id.lv_main);
         EditText searchText = (EditText) this.findViewById(R.id.et_filter_query);
         searchText.addTextChangedListener(new SearchTextWatcher(this, 1));
-        if (this.progressBar2 == null) {
-            this.progressBar2 = (ProgressBar) this.findViewById(R.id.pb_load);
+        if (this.loadingBar == null) {
+            this.loadingBar = (ProgressBar) this.findViewById(R.id.pb_load);
         }
 
         if (this.statusText == null) {
