@@ -7,7 +7,6 @@ import app.numbers.AppUtils;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * The favourite phrases of all categories with the player bar; emptyView shows when there are none.
@@ -23,7 +22,7 @@ public class FavoriteDetail extends PhrasePlayerActivity {
         bundleTitle = getIntent().getStringExtra("bundle_title");
         findAdContainer();
         setupToolbar(bundleTitle);
-        listView = (ListView) findViewById(R.id.lv_main);
+        listView = findViewById(R.id.lv_main);
         listView.setOnItemClickListener(this);
         emptyView = findViewById(R.id.tv_empty);
         contentView = findViewById(R.id.ll_content);

@@ -6,7 +6,6 @@ import app.lesson.PhrasePlayerActivity;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.widget.ListView;
 
 /**
  * The phrases of one category (extras bundle_id, bundle_title) with the player bar. An optional
@@ -28,7 +27,7 @@ public class PhraseDetail extends PhrasePlayerActivity {
         }
         findAdContainer();
         setupToolbar(bundleTitle);
-        listView = (ListView) findViewById(R.id.lv_main);
+        listView = findViewById(R.id.lv_main);
         listView.setOnItemClickListener(this);
         bindViews();
 

@@ -32,7 +32,7 @@ public class RecordActivity extends AudioBaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.tv_korean)).setText(intent.getStringExtra("korean"));
         ((TextView) findViewById(R.id.tv_korean1)).setText(intent.getStringExtra("korean1"));
         ((TextView) findViewById(R.id.tv_english)).setText(intent.getStringExtra("english"));
-        recordButton = (ImageView) findViewById(R.id.btn_record);
+        recordButton = findViewById(R.id.btn_record);
         recordButton.setOnClickListener(this);
         if (!hasRecordPermission()) {
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 200);

@@ -8,7 +8,6 @@ import app.numbers.AppUtils;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,15 +22,15 @@ public class SearchActivity extends PhrasePlayerActivity {
     public final void setupViews() {
         findAdContainer();
         setupToolbar("Tìm Kiếm...");
-        this.listView = (ListView) this.findViewById(R.id.lv_main);
-        EditText searchText = (EditText) this.findViewById(R.id.et_filter_query);
+        this.listView = this.findViewById(R.id.lv_main);
+        EditText searchText = this.findViewById(R.id.et_filter_query);
         searchText.addTextChangedListener(new SearchTextWatcher(this, 1));
         if (this.loadingBar == null) {
-            this.loadingBar = (ProgressBar) this.findViewById(R.id.pb_load);
+            this.loadingBar = this.findViewById(R.id.pb_load);
         }
 
         if (this.statusText == null) {
-            this.statusText = (TextView) this.findViewById(R.id.tv_status);
+            this.statusText = this.findViewById(R.id.tv_status);
         }
 
         this.listView.setOnItemClickListener(this);
