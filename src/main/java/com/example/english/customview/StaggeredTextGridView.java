@@ -91,7 +91,7 @@ public class StaggeredTextGridView extends ScrollView {
                 currentRow = getRow();
             } else if (wordWeight + currentRowWidth >= maxRowWidth) {
                 for (int j = 0; j < currentRow.getChildCount(); j++) {
-                    View child = (TextView) currentRow.getChildAt(j);
+                    View child = currentRow.getChildAt(j);
                     // Only rows closed by wrapping get these listeners.
                     LayoutCallback layoutCallback = new LayoutCallback(0, child);
                     child.getViewTreeObserver().addOnGlobalLayoutListener(layoutCallback);
