@@ -34,7 +34,7 @@ public abstract class AudioBaseActivity extends BaseAdActivity
     public MediaPlayer player;
     public final boolean ttsEnabled = true;
 
-    public hg recognizer;
+    public hg prefs;
     public boolean recording = false;
 
     @Override
@@ -141,9 +141,9 @@ public abstract class AudioBaseActivity extends BaseAdActivity
     }
 
     public void playNamedSound(String name) {
-        // recognizer is set in onCreate, which swallows its own errors, so this dereference
+        // prefs is set in onCreate, which swallows its own errors, so this dereference
         // requires that setup succeeded.
-        if (recognizer.z() && !AppUtils.isNullOrEmpty(name)) {
+        if (prefs.z() && !AppUtils.isNullOrEmpty(name)) {
             // For example, "hello" looks up raw "hello_f" in the com.fun.korean build.
             // getIdentifier returns 0 when the resource is absent, and then nothing plays.
             int soundResId = getResources().getIdentifier(name + getVoiceSuffix(), "raw", getPackageName());
@@ -193,7 +193,7 @@ public abstract class AudioBaseActivity extends BaseAdActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Setup errors are logged, not rethrown, so handler or recognizer may stay null.
+        // Setup errors are logged, not rethrown, so handler or prefs may stay null.
         try {
             super.onCreate(savedInstanceState);
 
@@ -203,7 +203,7 @@ public abstract class AudioBaseActivity extends BaseAdActivity
                 handler = new Handler();
             }
 
-            recognizer = hg.w(this);
+            prefs = hg.w(this);
 
         } catch (Exception e) {
             e.printStackTrace();

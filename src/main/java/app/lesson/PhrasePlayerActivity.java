@@ -70,8 +70,8 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
      */
     @Override
     public final void playNamedSound(String filename) {
-        // Does nothing unless recognizer.z() is true.
-        if (recognizer.z()) {
+        // Does nothing unless prefs.z() is true.
+        if (prefs.z()) {
             // When the list is non-empty, the filename argument is ignored and the current
             // phrase's voice is used instead. currentIndex is pulled back to the last entry if it
             // is past the end.
@@ -311,7 +311,7 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
     /** Sets the sound item's icon: the first when the toggle is on, else the second. */
     public final void updateSoundIcon(@DrawableRes int onResId, @DrawableRes int offResId) {
         // soundMenuItem must be non-null here.
-        if (recognizer.z()) {
+        if (prefs.z()) {
             soundMenuItem.setIcon(getResources().getDrawable(onResId, null));
         } else {
             soundMenuItem.setIcon(getResources().getDrawable(offResId, null));
@@ -335,7 +335,7 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
         if (item.getItemId() == R.id.menu_sound) {
             // Show the icon of the new state, then flip the toggle.
             updateSoundIcon(R.drawable.ic_action_mute, R.drawable.ic_action_unmute);
-            recognizer.I(!recognizer.z());
+            prefs.I(!prefs.z());
         }
         return super.onOptionsItemSelected(item);
     }

@@ -123,7 +123,7 @@ public final class StatisticsResultCallback implements ResultListener {
                     System.out.println("goal " + str);
                     int curAmount = 0;
                     if (str != null) {
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.recognizer.i;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.i;
                         // The goal string is saved under the same key on every build.
                         editor.putString("com.fun.chinese:goal_complete", str);
                         editor.apply();

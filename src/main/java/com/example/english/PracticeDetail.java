@@ -237,7 +237,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
         pinyinView.setText(phrase);
         // Pinyin is hidden when the setting check fails or the item has no pinyin, and shown
         // otherwise.
-        if (!recognizer.x() || AppUtils.isNullOrEmpty(phrase)) {
+        if (!prefs.x() || AppUtils.isNullOrEmpty(phrase)) {
             pinyinView.setVisibility(View.GONE);
         } else {
             pinyinView.setVisibility(View.VISIBLE);
@@ -297,15 +297,15 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
                 String date = AppUtils.formatTodayDate();
                 // The day's counter is raised before the goal check, so that check includes this
                 // session.
-                recognizer.H(recognizer.v(date) + 1, date);
+                prefs.H(prefs.v(date) + 1, date);
 
                 // mark the goal as complete once today's target is reached
-                if (recognizer.v(date) == Integer.parseInt(((SharedPreferences) recognizer.h).getString("goal_target", "3"))) {
+                if (prefs.v(date) == Integer.parseInt(((SharedPreferences) prefs.h).getString("goal_target", "3"))) {
                     // This runs only when the count equals the target exactly, so at most once a
                     // day. With the default target "3" the third session marks it and a fourth
                     // does not. goal_target must parse as an integer.
                     String completedDates = AppUtils.getCompletedGoalDates(this, false);
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) recognizer.i;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.i;
                     editor.putString("com.fun.chinese:goal_complete", completedDates);
                     editor.apply();
                 }

@@ -256,7 +256,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
 
         // Pinyin is hidden when the setting check fails or the phrase has none, and shown
         // otherwise.
-        if (!recognizer.x() || AppUtils.isNullOrEmpty(phrase)) {
+        if (!prefs.x() || AppUtils.isNullOrEmpty(phrase)) {
             pinyinView.setVisibility(View.GONE);
         } else {
             pinyinView.setVisibility(View.VISIBLE);
@@ -298,14 +298,14 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
                 String date = AppUtils.formatTodayDate();
                 // The day's counter is raised before the goal check, so that check includes this
                 // session.
-                recognizer.H(recognizer.v(date) + 1, date);
+                prefs.H(prefs.v(date) + 1, date);
 
                 // mark the goal as complete once today's target is reached
-                if (recognizer.v(date) == Integer.parseInt(((SharedPreferences) recognizer.h).getString("goal_target", "3"))) {
+                if (prefs.v(date) == Integer.parseInt(((SharedPreferences) prefs.h).getString("goal_target", "3"))) {
                     // This runs only on exact equality with the target, default "3", so at most
                     // once a day. goal_target must parse as an integer.
                     String completedDates = AppUtils.getCompletedGoalDates(this, false);
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) recognizer.i;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.i;
                     editor.putString("com.fun.chinese:goal_complete", completedDates);
                     editor.apply();
                 }

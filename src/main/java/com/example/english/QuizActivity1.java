@@ -264,7 +264,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
             setTitle(AppUtils.isNullOrEmpty(title) ? "Quiz" : title);
             // The high score is stored per quiz title. Quizzes with the same title share one
             // score, and a null title makes the key end in "null".
-            highScoreText.setText(String.valueOf(((SharedPreferences) recognizer.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0)));
+            highScoreText.setText(String.valueOf(((SharedPreferences) prefs.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0)));
         }
 
         // With no plus id, a fav id loads with -1 instead of the bundle id. With a plus id, a fav
@@ -287,9 +287,9 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
      * unchanged.
      */
     public final void showFinishDialog(QuizActivity1 activity) {
-        int currentHighScore = ((SharedPreferences) recognizer.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0);
+        int currentHighScore = ((SharedPreferences) prefs.h).getInt("com.fun.chinese:high_score" + bundleTitle, 0);
         if (currentHighScore < score) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) recognizer.i;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.i;
             editor.putInt("com.fun.chinese:high_score" + bundleTitle, score);
             editor.apply();
             highScoreText.setText(String.valueOf(score));
