@@ -197,7 +197,7 @@ public abstract class AudioBaseActivity extends BaseAdActivity
         try {
             super.onCreate(savedInstanceState);
 
-            EdgeToEdgeUtils.applyEdgeToEdge(this.getWindow(), false);
+            EdgeToEdgeUtils.setDecorFitsSystemWindows(this.getWindow(), false);
 
             if (handler == null) {
                 handler = new Handler();

@@ -12,12 +12,4 @@ public final class EdgeToEdgeUtils {
     public static void setDecorFitsSystemWindows(Window window, boolean fits) {
         WindowCompat.setDecorFitsSystemWindows(window, fits);
     }
-
-    public static void applyEdgeToEdge(Window window, boolean fits) {
-        WindowCompat.setDecorFitsSystemWindows(window, fits);
-    }
-
-    public static void setEdgeToEdge(Window window, boolean fits) {
-        WindowCompat.setDecorFitsSystemWindows(window, fits);
-    }
 }

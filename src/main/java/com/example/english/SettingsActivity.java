@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            EdgeToEdgeUtils.setEdgeToEdge(this.getWindow(), false);
+            EdgeToEdgeUtils.setDecorFitsSystemWindows(this.getWindow(), false);
             this.setContentView(R.layout.activity_settings);
 
             try {
