@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.english.MenuFragment;
+import com.example.english.R;
 import com.example.english.dto.MenuItems;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.qg;
 
@@ -111,7 +112,7 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
                             context2.startActivity(Intent.createChooser(intent, "Share via"));
                         } else {
                             Context context2 = menuFragment.requireActivity();
-                            String first = menuFragment.getString(2131886119);
+                            String first = menuFragment.getString(R.string.app_name);
                             String app_name=first;
                             String appStoreUrl;
                             try {

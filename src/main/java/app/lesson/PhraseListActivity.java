@@ -82,7 +82,7 @@ public abstract class PhraseListActivity extends BaseAdActivity implements Adapt
                 // A missing or empty title falls back to a string resource, so the toolbar always
                 // gets some text.
                 if (AppUtils.isNullOrEmpty(bundleTitle)) {
-                    bundleTitle = getString(2131886119);
+                    bundleTitle = getString(R.string.app_name);
                 }
             }
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public abstract class PhraseListActivity extends BaseAdActivity implements Adapt
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             finish();
             overridePendingTransition(2130772014, 2130772015);
         } else if (id == R.id.menu_theme) {

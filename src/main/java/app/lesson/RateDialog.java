@@ -2,8 +2,10 @@ package app.lesson;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.example.english.R;
@@ -19,8 +21,8 @@ public final class RateDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window features must be requested before setContentView adds content.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.info_feedback);
         ((TextView) findViewById(R.id.tvDcs)).setText(

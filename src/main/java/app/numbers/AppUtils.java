@@ -185,7 +185,7 @@ public abstract class AppUtils {
         }
         int type = networkInfo.getType();
         // 0 and 1 are mobile and Wi-Fi; every other network type counts as unavailable.
-        if (type != 1 && type != 0) {
+        if (type != ConnectivityManager.TYPE_WIFI && type != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         return networkInfo.isConnected();
