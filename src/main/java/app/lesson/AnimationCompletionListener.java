@@ -3,9 +3,6 @@ package app.lesson;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 
-import com.example.english.PracticeDetail;
-import com.example.english.PracticeDetail1;
-
 /**
  * Returns an AnimationDrawable to its first frame once playback completes.
  */
@@ -25,7 +22,6 @@ public final class AnimationCompletionListener implements MediaPlayer.OnCompleti
         // first frame.
         switch (this.index) {
             case 0:
-                int value = PracticeDetail.initialValue;
                 AnimationDrawable an = this.animation;
                 // Indexes 0 and 1 tolerate a null animation.
                 if (an != null)  {
@@ -34,7 +30,6 @@ public final class AnimationCompletionListener implements MediaPlayer.OnCompleti
                 }
                 return;
             case 1:
-                int roundNumber = PracticeDetail1.initialValue;
                 an = this.animation;
                 if (an != null)  {
                     an.stop();
@@ -50,9 +45,9 @@ public final class AnimationCompletionListener implements MediaPlayer.OnCompleti
                 return;
             case 3:
                 System.out.println("onCompletion");
-                AnimationDrawable ani = this.animation;
-                ani.stop();          // attempts to stop
-                ani.selectDrawable(0);          // reset frame 0
+                an = this.animation;
+                an.stop();          // attempts to stop
+                an.selectDrawable(0);          // reset frame 0
                 return;
             default:
                 System.out.println("onCompletion");

@@ -28,7 +28,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 RateDialog rateDialog = this.dialog;
                 DialogHost host = rateDialog.host;
-                String packageName = rateDialog.getContext().getPackageName();
                 MainActivity mainActivity = (MainActivity) host;
                 AppUtils.openPlayStore(mainActivity, mainActivity.getPackageName());
                 mainActivity.finish();

@@ -29,8 +29,7 @@ public final class ListLoadCallback implements ResultListener {
 
     @Override
     public final void onResult(String str, ArrayList arrayList) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             ExPhraseDetailSearch activity  = (ExPhraseDetailSearch)this.activity;
             if (arrayList.size() > 0) {
                 if (activity.phrases == null) {

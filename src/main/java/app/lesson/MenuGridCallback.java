@@ -24,7 +24,6 @@ public final class MenuGridCallback implements ResultListener {
 
     @Override
     public final void onResult(String key, ArrayList list) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         // With an empty list the grid keeps no adapter. The progress bar is hidden either way.
         if (!list.isEmpty()) {
             CategoryAdapter adapter = new CategoryAdapter(activity, list);

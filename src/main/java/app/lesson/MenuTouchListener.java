@@ -112,8 +112,7 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
                             context2.startActivity(Intent.createChooser(intent, "Share via"));
                         } else {
                             Context context2 = menuFragment.requireActivity();
-                            String first = menuFragment.getString(R.string.app_name);
-                            String app_name=first;
+                            String app_name = menuFragment.getString(R.string.app_name);
                             String appStoreUrl;
                             try {
                                 appStoreUrl = "https://play.google.com/store/apps/details?id=" + context2.getPackageName();

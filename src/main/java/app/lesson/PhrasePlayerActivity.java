@@ -87,9 +87,8 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
                 // "hello" becomes "hello_f" in the Korean package. getIdentifier returns 0 when no
                 // such resource exists, and that falls back to speech.
                 int rawId = getResources().getIdentifier(filename + suffix, "raw", getPackageName());
-                int soundId = rawId;
                 if (rawId != 0)
-                    playRawResource(soundId, this);
+                    playRawResource(rawId, this);
                 else
                     speak(AppUtils.pickPhraseText(getPackageName(), (PhraseItem) phrases.get(currentIndex)), this);
 
@@ -247,9 +246,8 @@ public abstract class PhrasePlayerActivity extends AudioBaseActivity implements 
         String filename = phrase.voice;
         String suffix = getVoiceSuffix();
         int rawId = getResources().getIdentifier(filename + suffix, "raw", getPackageName());
-        int soundId = rawId;
         if (rawId != 0) {
-            playRawResource(soundId, this);
+            playRawResource(rawId, this);
         } else {
             speak(AppUtils.pickPhraseText(getPackageName(), (PhraseItem) phrases.get(currentIndex)), this);
         }

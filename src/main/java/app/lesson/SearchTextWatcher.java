@@ -66,8 +66,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int index = this.index;
-        if (index == 0) {
+        if (this.index == 0) {
             ExPhraseDetailSearch activity = (ExPhraseDetailSearch)this.processor;
             HashSet uniqueResults = activity.uniqueResults;
             // When the loaded set is null or empty, the visible list is left untouched.

@@ -108,10 +108,8 @@ public final class StatisticsResultCallback implements ResultListener {
                 StatisticActivity activity = (StatisticActivity) this.target;
                 if (arraylist.size() > 0) {
                     StaDTO data = (StaDTO) arraylist.get(0);
-                    int ct = data.listening + data.speaking;
-                    int containAmount = ct + data.reading;
                     // The badge is the sum of the four skill counts, e.g. 3 + 2 + 4 + 1 = 10.
-                    activity.badgeCount = containAmount + data.writing;
+                    activity.badgeCount = data.listening + data.speaking + data.reading + data.writing;
                     TextView badgeView = activity.badgeView;
                     if (badgeView != null) {
                         badgeView.setText(String.valueOf(activity.badgeCount));
