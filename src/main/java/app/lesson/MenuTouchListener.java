@@ -68,16 +68,16 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
             if ((cls = menuItems.clazz) != null) {
                 String Name = menuItems.name;
 
-                Intent appVersion = new Intent(menuFragment.getActivity(), cls);
-                appVersion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(menuFragment.getActivity(), cls);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                appVersion.putExtra("bundle_title", Name);
+                intent.putExtra("bundle_title", Name);
                 // Only the entry named "Quiz" also gets bundle_id -1.
                 if (Name.equals("Quiz")) {
-                    appVersion.putExtra("bundle_id", -1);
+                    intent.putExtra("bundle_id", -1);
 
                 }
-                menuFragment.startActivity(appVersion);
+                menuFragment.startActivity(intent);
             } else {
                 String Name2 = menuItems.name;
                 // Entries without a class are chosen by exact name, so renaming a menu entry

@@ -36,13 +36,13 @@ public final class RecordPromptListener
                 PracticeActivity activity = (PracticeActivity) owner;
                 Intent i2 = null;
                 // The "point" extra is sent as 0 when the stats have not loaded yet.
-                int mistake = activity.stats == null ? 0 : activity.stats.writing;
+                int point = activity.stats == null ? 0 : activity.stats.writing;
                 // Only button 1 turns on handwriting; every other button sends false.
                 boolean handwriting = (which == 1);
                 i2 = new Intent(activity, PracticeDetail.class);
                 i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i2.putExtra("index", 4);
-                i2.putExtra("point", mistake);
+                i2.putExtra("point", point);
                 i2.putExtra("mistake", activity.stats == null ? 0 : activity.stats.mistake);
                 if (activity.favId != null) {
                     i2.putExtra("bundle_fav_id", activity.favId);

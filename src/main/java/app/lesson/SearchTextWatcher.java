@@ -18,11 +18,11 @@ import java.util.Iterator;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int index;
-    public final BaseAdActivity processor;
+    public final BaseAdActivity host;
 
     public SearchTextWatcher(BaseAdActivity host, int i) {
         this.index = i;
-        this.processor = host;
+        this.host = host;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (this.index == 0) {
-            ExPhraseDetailSearch activity = (ExPhraseDetailSearch)this.processor;
+            ExPhraseDetailSearch activity = (ExPhraseDetailSearch)this.host;
             HashSet uniqueResults = activity.uniqueResults;
             // When the loaded set is null or empty, the visible list is left untouched.
             if (uniqueResults != null && uniqueResults.size() > 0) {
@@ -100,7 +100,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             }
         } else {
-            SearchActivity searchActivity = (SearchActivity)this.processor;
+            SearchActivity searchActivity = (SearchActivity)this.host;
             HashSet searchUniqueResults = searchActivity.uniqueResults;
             if (searchUniqueResults != null && searchUniqueResults.size() > 0) {
                 searchActivity.phrases.clear();

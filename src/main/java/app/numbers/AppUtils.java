@@ -78,14 +78,14 @@ public abstract class AppUtils {
         return metrics;
     }
 
-    public static void openPlayStore(Context context, String packageUrl) {
+    public static void openPlayStore(Context context, String packageName) {
         try {
             // Tries the store app's market: scheme first.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             // This web fallback is not itself guarded, so a second ActivityNotFoundException
             // propagates.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
