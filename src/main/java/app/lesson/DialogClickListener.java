@@ -15,8 +15,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int index;
     public final RateDialog dialog;
 
-    public DialogClickListener(RateDialog dialog, int i) {
-        this.index = i;
+    public DialogClickListener(RateDialog dialog, int index) {
+        this.index = index;
         this.dialog = dialog;
     }
 

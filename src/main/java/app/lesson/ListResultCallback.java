@@ -26,8 +26,8 @@ public final class ListResultCallback implements ResultListener {
     public final BaseAdActivity target;
     public final int kind;
 
-    public ListResultCallback(BaseAdActivity target, int i) {
-        this.kind = i;
+    public ListResultCallback(BaseAdActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

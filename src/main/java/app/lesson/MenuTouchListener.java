@@ -34,9 +34,9 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
     public final GestureDetector gestureDetector;
     public final qg menuData;
 
-    public MenuTouchListener(AppCompatActivity activity, final RecyclerView projectDataRecyclerView, final qg mt) {
-        this.menuData = mt;
-        this.gestureDetector = new GestureDetector(activity, new LongPressListener(projectDataRecyclerView, mt));
+    public MenuTouchListener(AppCompatActivity activity, final RecyclerView recyclerView, final qg menuData) {
+        this.menuData = menuData;
+        this.gestureDetector = new GestureDetector(activity, new LongPressListener(recyclerView, menuData));
     }
 
     /**
@@ -66,23 +66,23 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
             Class cls;
             // Entries with a class open that activity, with the entry name as bundle_title.
             if ((cls = menuItems.clazz) != null) {
-                String Name = menuItems.name;
+                String name = menuItems.name;
 
                 Intent intent = new Intent(menuFragment.getActivity(), cls);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                intent.putExtra("bundle_title", Name);
+                intent.putExtra("bundle_title", name);
                 // Only the entry named "Quiz" also gets bundle_id -1.
-                if (Name.equals("Quiz")) {
+                if (name.equals("Quiz")) {
                     intent.putExtra("bundle_id", -1);
 
                 }
                 menuFragment.startActivity(intent);
             } else {
-                String Name2 = menuItems.name;
+                String name = menuItems.name;
                 // Entries without a class are chosen by exact name, so renaming a menu entry
                 // changes which branch runs.
-                switch (Name2) {
+                switch (name) {
                     case "Đánh Giá":
                         AppUtils.openPlayStore(menuFragment.requireActivity(),
                                 menuFragment.requireActivity().getPackageName());

@@ -20,8 +20,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int index;
     public final BaseAdActivity host;
 
-    public SearchTextWatcher(BaseAdActivity host, int i) {
-        this.index = i;
+    public SearchTextWatcher(BaseAdActivity host, int index) {
+        this.index = index;
         this.host = host;
     }
 

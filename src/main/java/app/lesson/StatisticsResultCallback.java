@@ -28,8 +28,8 @@ public final class StatisticsResultCallback implements ResultListener {
     public final int kind;
     public final BaseAdActivity target;
 
-    public StatisticsResultCallback(BaseAdActivity target, int i) {
-        this.kind = i;
+    public StatisticsResultCallback(BaseAdActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
