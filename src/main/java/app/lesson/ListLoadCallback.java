@@ -21,10 +21,10 @@ public final class ListLoadCallback implements ResultListener {
     public final BaseAdActivity activity;
     public final EditText input;
 
-    public ListLoadCallback(BaseAdActivity ac, EditText et,  int i) {
-        this.index = i;
-        this.activity = ac;
-        this.input = et;
+    public ListLoadCallback(BaseAdActivity activity, EditText input, int index) {
+        this.index = index;
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
