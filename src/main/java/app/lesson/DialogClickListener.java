@@ -15,8 +15,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int index;
     public final RateDialog dialog;
 
-    public DialogClickListener(RateDialog dialog, int i) {
-        this.index = i;
+    public DialogClickListener(RateDialog dialog, int index) {
+        this.index = index;
         this.dialog = dialog;
     }
 
@@ -28,7 +28,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 RateDialog rateDialog = this.dialog;
                 DialogHost host = rateDialog.host;
-                String packageName = rateDialog.getContext().getPackageName();
                 MainActivity mainActivity = (MainActivity) host;
                 AppUtils.openPlayStore(mainActivity, mainActivity.getPackageName());
                 mainActivity.finish();

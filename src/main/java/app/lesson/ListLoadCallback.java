@@ -21,16 +21,15 @@ public final class ListLoadCallback implements ResultListener {
     public final BaseAdActivity activity;
     public final EditText input;
 
-    public ListLoadCallback(BaseAdActivity ac, EditText et,  int i) {
-        this.index = i;
-        this.activity = ac;
-        this.input = et;
+    public ListLoadCallback(BaseAdActivity activity, EditText input, int index) {
+        this.index = index;
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
     public final void onResult(String str, ArrayList arrayList) {
-        int i = this.index;
-        if (i == 0) {
+        if (index == 0) {
             ExPhraseDetailSearch activity  = (ExPhraseDetailSearch)this.activity;
             if (arrayList.size() > 0) {
                 if (activity.phrases == null) {

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.english.MenuFragment;
+import com.example.english.R;
 import com.example.english.dto.MenuItems;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.qg;
 
@@ -33,9 +34,9 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
     public final GestureDetector gestureDetector;
     public final qg menuData;
 
-    public MenuTouchListener(AppCompatActivity activity, final RecyclerView projectDataRecyclerView, final qg mt) {
-        this.menuData = mt;
-        this.gestureDetector = new GestureDetector(activity, new LongPressListener(projectDataRecyclerView, mt));
+    public MenuTouchListener(AppCompatActivity activity, final RecyclerView recyclerView, final qg menuData) {
+        this.menuData = menuData;
+        this.gestureDetector = new GestureDetector(activity, new LongPressListener(recyclerView, menuData));
     }
 
     /**
@@ -65,23 +66,23 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
             Class cls;
             // Entries with a class open that activity, with the entry name as bundle_title.
             if ((cls = menuItems.clazz) != null) {
-                String Name = menuItems.name;
+                String name = menuItems.name;
 
-                Intent appVersion = new Intent(menuFragment.getActivity(), cls);
-                appVersion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(menuFragment.getActivity(), cls);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                appVersion.putExtra("bundle_title", Name);
+                intent.putExtra("bundle_title", name);
                 // Only the entry named "Quiz" also gets bundle_id -1.
-                if (Name.equals("Quiz")) {
-                    appVersion.putExtra("bundle_id", -1);
+                if (name.equals("Quiz")) {
+                    intent.putExtra("bundle_id", -1);
 
                 }
-                menuFragment.startActivity(appVersion);
+                menuFragment.startActivity(intent);
             } else {
-                String Name2 = menuItems.name;
+                String name = menuItems.name;
                 // Entries without a class are chosen by exact name, so renaming a menu entry
                 // changes which branch runs.
-                switch (Name2) {
+                switch (name) {
                     case "Đánh Giá":
                         AppUtils.openPlayStore(menuFragment.requireActivity(),
                                 menuFragment.requireActivity().getPackageName());
@@ -111,8 +112,7 @@ public final class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListe
                             context2.startActivity(Intent.createChooser(intent, "Share via"));
                         } else {
                             Context context2 = menuFragment.requireActivity();
-                            String first = menuFragment.getString(2131886119);
-                            String app_name=first;
+                            String app_name = menuFragment.getString(R.string.app_name);
                             String appStoreUrl;
                             try {
                                 appStoreUrl = "https://play.google.com/store/apps/details?id=" + context2.getPackageName();

@@ -28,8 +28,8 @@ public final class StatisticsResultCallback implements ResultListener {
     public final int kind;
     public final BaseAdActivity target;
 
-    public StatisticsResultCallback(BaseAdActivity target, int i) {
-        this.kind = i;
+    public StatisticsResultCallback(BaseAdActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -108,10 +108,8 @@ public final class StatisticsResultCallback implements ResultListener {
                 StatisticActivity activity = (StatisticActivity) this.target;
                 if (arraylist.size() > 0) {
                     StaDTO data = (StaDTO) arraylist.get(0);
-                    int ct = data.listening + data.speaking;
-                    int containAmount = ct + data.reading;
                     // The badge is the sum of the four skill counts, e.g. 3 + 2 + 4 + 1 = 10.
-                    activity.badgeCount = containAmount + data.writing;
+                    activity.badgeCount = data.listening + data.speaking + data.reading + data.writing;
                     TextView badgeView = activity.badgeView;
                     if (badgeView != null) {
                         badgeView.setText(String.valueOf(activity.badgeCount));
@@ -123,7 +121,7 @@ public final class StatisticsResultCallback implements ResultListener {
                     System.out.println("goal " + str);
                     int curAmount = 0;
                     if (str != null) {
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.recognizer.i;
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.i;
                         // The goal string is saved under the same key on every build.
                         editor.putString("com.fun.chinese:goal_complete", str);
                         editor.apply();
