@@ -15,7 +15,7 @@ public final class WordChipAddListener implements View.OnClickListener {
 
     public final SpecQuizActivity activity;
     public final TextView chipView;
-    public final FlowLayout2 flowLayout;
+    public final WordFlowLayout flowLayout;
     public final TextView hintView;
     public final String rawWord;
     public final ArrayList<String> allWords;
@@ -25,7 +25,7 @@ public final class WordChipAddListener implements View.OnClickListener {
             SpecQuizActivity activity,
             ArrayList<String> words,
             String rawWord,
-            FlowLayout2 flowLayout,
+            WordFlowLayout flowLayout,
             TextView chipView,
             TextView hintView,
             ArrayList<String> allWords) {

@@ -17,7 +17,7 @@ public final class WordChipRemoveListener implements View.OnClickListener {
     public final SpecQuizActivity activity;
     public final ArrayList<String> allWords;
     public final TextView chipView;
-    public final FlowLayout2 flowLayout;
+    public final WordFlowLayout flowLayout;
     public final TextView hintView;
     public final TextView statusView;
     public final String word;
@@ -25,7 +25,7 @@ public final class WordChipRemoveListener implements View.OnClickListener {
 
     public WordChipRemoveListener(
             SpecQuizActivity activity,
-            FlowLayout2 flowLayout,
+            WordFlowLayout flowLayout,
             TextView chipView,
             ArrayList<String> words,
             String word,

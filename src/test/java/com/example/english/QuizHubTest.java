@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.quiz.BoardView;
-import app.quiz.FlowLayout2;
+import app.quiz.WordFlowLayout;
 import app.quiz.Placement;
 import app.quiz.QuizAnswerLayout;
 
@@ -131,7 +131,7 @@ public class QuizHubTest {
     @Test
     public void sentenceIsCheckedOnceEveryWordIsPlacedInOrder() throws Exception {
         SpecQuizActivity quiz = start(2);
-        FlowLayout2 bank = (FlowLayout2) quiz.questionArea.getChildAt(2);
+        WordFlowLayout bank = (WordFlowLayout) quiz.questionArea.getChildAt(2);
         TextView check = find(quiz.questionArea, "Kiểm tra");
         String text = quiz.currentItem.korean;
         for (int i = 0; i < text.length(); i++) {
@@ -149,8 +149,8 @@ public class QuizHubTest {
         quiz.currentItem.korean = "谢你谢";
         quiz.questionArea.removeAllViews();
         quiz.buildSentence();
-        FlowLayout2 line = (FlowLayout2) quiz.questionArea.getChildAt(1);
-        FlowLayout2 bank = (FlowLayout2) quiz.questionArea.getChildAt(2);
+        WordFlowLayout line = (WordFlowLayout) quiz.questionArea.getChildAt(1);
+        WordFlowLayout bank = (WordFlowLayout) quiz.questionArea.getChildAt(2);
         for (String word : new String[]{"谢", "你", "谢"}) {
             for (int i = 0; i < bank.getChildCount(); i++) {
                 TextView chip = (TextView) bank.getChildAt(i);

@@ -44,7 +44,7 @@ import app.quiz.BoardView;
 import app.quiz.ChoiceFadeClickListener;
 import app.quiz.DragTargetListener;
 import app.quiz.FinishOnDismissListener;
-import app.quiz.FlowLayout2;
+import app.quiz.WordFlowLayout;
 import app.quiz.FlowLayoutParams;
 import app.quiz.HeartAnimatorListener;
 import app.quiz.HeartView;
@@ -54,7 +54,7 @@ import app.quiz.PinyinPhraseItem;
 import app.quiz.Placement;
 import app.quiz.ProgressOverlayTask;
 import app.quiz.QuizAnswerLayout;
-import app.quiz.QuizClickListener2;
+import app.quiz.SpecQuizClickListener;
 import app.quiz.WordChipAddListener;
 import app.quiz.WordChipRemoveListener;
 import app.quiz.WordDragTouchListener;
@@ -121,7 +121,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         header.setGravity(Gravity.CENTER_VERTICAL);
         TextView close = createTextView(22, "✕");
         close.setPadding(0, 0, dpToPx(12), 0);
-        close.setOnClickListener(new QuizClickListener2(this, 2));
+        close.setOnClickListener(new SpecQuizClickListener(this, 2));
         header.addView(close);
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         header.addView(progressBar, new LinearLayout.LayoutParams(0, -2, 1));
@@ -221,7 +221,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         if (withSpeaker) {
             ImageView speaker = new ImageView(this);
             speaker.setImageResource(R.drawable.ic_action_speak);
-            speaker.setOnClickListener(new QuizClickListener2(this, 3));
+            speaker.setOnClickListener(new SpecQuizClickListener(this, 3));
             row.addView(speaker, new LinearLayout.LayoutParams(dpToPx(40), dpToPx(40)));
         }
         questionArea.addView(row);
@@ -275,12 +275,12 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         targetSentence = TextUtils.join(" ", allWords);
         answerSentence = "";
         ArrayList<String> words = new ArrayList<>();
-        FlowLayout2 answerFlow = new FlowLayout2(this);
+        WordFlowLayout answerFlow = new WordFlowLayout(this);
         answerFlow.setMinimumHeight(dpToPx(56));
         applyChipStyle(answerFlow, 0x00000000, 0xFFBDBDBD, 8);
-        FlowLayout2 bankFlow = new FlowLayout2(this);
+        WordFlowLayout bankFlow = new WordFlowLayout(this);
         TextView checkButton = createButton("Kiểm tra");
-        checkButton.setOnClickListener(new QuizClickListener2(this, 1));
+        checkButton.setOnClickListener(new SpecQuizClickListener(this, 1));
         updateCheckButton(checkButton, false);
         ArrayList<String> shuffled = new ArrayList<>(allWords);
         Collections.shuffle(shuffled, random);
@@ -301,7 +301,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         questionArea.addView(createTextView(16, currentItem.pinyinText + " — " + currentItem.english));
         micButton = new ImageView(this);
         micButton.setImageResource(R.drawable.mic_idle);
-        micButton.setOnClickListener(new QuizClickListener2(this, 0));
+        micButton.setOnClickListener(new SpecQuizClickListener(this, 0));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(96), dpToPx(96));
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.topMargin = dpToPx(24);
@@ -367,7 +367,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         BoardView board = new BoardView(this);
         board.grid = grid;
         board.placedWords.putAll(placed);
-        FlowLayout2 wordFlow = new FlowLayout2(this);
+        WordFlowLayout wordFlow = new WordFlowLayout(this);
         HashMap<String, TextView> wordViews = new HashMap<>();
         for (Placement placement : placed.values()) {
             TextView chip = createChip(placement.text);
@@ -462,7 +462,7 @@ public class SpecQuizActivity extends AudioBaseActivity implements ResultListene
         dialog.show();
     }
 
-    /** Buttons made with QuizClickListener2 action 3 and above: the speaker that replays the phrase. */
+    /** Buttons made with SpecQuizClickListener action 3 and above: the speaker that replays the phrase. */
     public static void handleClick(SpecQuizActivity activity, View view) {
         activity.playItem(activity.currentItem);
     }

@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * lines and cells are rebuilt on every measure and read by onLayout. Layout relies on the last
  * measure pass.
  */
-public final class FlowLayout2 extends ViewGroup {
+public final class WordFlowLayout extends ViewGroup {
     public final ArrayList lines = new ArrayList();
     public final ArrayList cells = new ArrayList();
     public final FlowLayoutConfig layoutConfig = new FlowLayoutConfig();
 
-    public FlowLayout2(SpecQuizActivity activity) {
+    public WordFlowLayout(SpecQuizActivity activity) {
         super(activity);
         // With a null attribute set, only theme and default style values are read.
         TypedArray a = activity.obtainStyledAttributes(null, FlowLayoutAttrs.attrs);

@@ -13,12 +13,12 @@ import com.example.english.newquiz.SpecQuizActivity;
  * One listener class serves several buttons. The action value chosen at construction picks the
  * behaviour.
  */
-public final class QuizClickListener2 implements View.OnClickListener {
+public final class SpecQuizClickListener implements View.OnClickListener {
 
     public final SpecQuizActivity activity;
     public final int action;
 
-    public QuizClickListener2(SpecQuizActivity activity, int action) {
+    public SpecQuizClickListener(SpecQuizActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
