@@ -141,7 +141,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // Only the first line of currentPhrase is compared; a phrase without "\n" is
                 // compared whole.
                 boolean similar = AppUtils.isSimilarText(practiceDetail1.currentPhrase.split("\n")[0], practiceDetail1.recognizedSpeech);
-                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(2131886200), practiceDetail1.recognizedSpeech));
+                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(R.string.result_feedback2), practiceDetail1.recognizedSpeech));
                 practiceDetail1.feedbackView.setVisibility(0);
                 practiceDetail1.showFlag(similar);
                 return;
@@ -167,7 +167,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // This branch strips brackets and punctuation from the expected phrase before
                 // comparing; kind 4 compares it raw.
                 boolean similar = AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(practiceDetail.currentPhrase.split("\n")[0]), practiceDetail.recognizedSpeech);
-                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(2131886200), practiceDetail.recognizedSpeech));
+                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(R.string.result_feedback2), practiceDetail.recognizedSpeech));
                 practiceDetail.feedbackView.setVisibility(0);
                 practiceDetail.showFlag(similar);
                 return;

@@ -38,7 +38,7 @@ public final class QuizAnswerLayout extends ConstraintLayout implements Refresha
         this.strokeRecognizer = new StrokeManager();
         awaitingAnswer = false;
 
-        inflate(getContext(), 2131558551, this);
+        inflate(getContext(), R.layout.quiz_answer_layout, this);
         // The activity stays in its loading state until refresh() runs, the only place in this
         // class that clears it.
         activity.setLoading(true);

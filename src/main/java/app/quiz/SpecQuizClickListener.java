@@ -7,6 +7,7 @@ import app.core.SpeechListener;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.english.R;
 import com.example.english.newquiz.SpecQuizActivity;
 
 /**
@@ -44,7 +45,7 @@ public final class SpecQuizClickListener implements View.OnClickListener {
                     activity.setListeningState(false);
                     TextView speakView = activity.speakLabel;
                     if (speakView != null) {
-                        speakView.setText(2131886417);
+                        speakView.setText(R.string.quiz_tap_to_speak);
                     }
                     return;
                 }

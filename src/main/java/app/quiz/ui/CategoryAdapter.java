@@ -82,7 +82,7 @@ public final class CategoryAdapter extends ArrayAdapter {
         CategoryHolder holder;
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2131558471, parent, false);
+            view = inflater.inflate(R.layout.item_category, parent, false);
             holder = new CategoryHolder();
             holder.titleText = (TextView) view.findViewById(R.id.itemTitle);
             holder.imageView = (ImageView) view.findViewById(R.id.btns);

@@ -47,7 +47,7 @@ public final class ExItemAdapter extends ArrayAdapter {
         if (v == null) {
             // Inflated only when no recycled row is offered. The holder keeps the looked-up views
             // for reuse.
-            v = inflater.inflate(2131558461, parent, false);
+            v = inflater.inflate(R.layout.item_ex, parent, false);
             holder = new ExItemHolder();
             holder.title = (TextView) v.findViewById(R.id.itemTitle);
             holder.number = (TextView) v.findViewById(R.id.btns);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.example.english.R;
 import com.example.english.dto.BaseData;
 import com.example.english.dto.GrammaItem;
 import com.example.english.dto.PhraseItem;
@@ -44,10 +45,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // Any nonzero value counts as favorite and becomes 0.
                 if (phraseItem.favorite == 0) {
                     phraseItem.favorite = 1;
-                    favoriteView.setImageResource(2131230921);
+                    favoriteView.setImageResource(R.drawable.ic_star_on);
                 } else {
                     phraseItem.favorite = 0;
-                    favoriteView.setImageResource(2131230920);
+                    favoriteView.setImageResource(R.drawable.ic_star_off);
                 }
                 // Read after the toggle so the stored value matches the icon just shown.
                 int fav = phraseItem.favorite;
@@ -85,10 +86,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 GrammaHolder holder = (GrammaHolder) this.view;
                 if (grammaItem.favorites == 0) {
                     grammaItem.favorites = 1;
-                    holder.favoriteIcon.setImageResource(2131230921);
+                    holder.favoriteIcon.setImageResource(R.drawable.ic_star_on);
                 } else {
                     grammaItem.favorites = 0;
-                    holder.favoriteIcon.setImageResource(2131230920);
+                    holder.favoriteIcon.setImageResource(R.drawable.ic_star_off);
                 }
                 int fav2 = grammaItem.favorites;
                 int id2 = grammaItem.id;
@@ -118,10 +119,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 ImageView favoriteView2 = (ImageView) this.view;
                 if (phraseItem2.favorite == 0) {
                     phraseItem2.favorite = 1;
-                    favoriteView2.setImageResource(2131230921);
+                    favoriteView2.setImageResource(R.drawable.ic_star_on);
                 } else {
                     phraseItem2.favorite = 0;
-                    favoriteView2.setImageResource(2131230920);
+                    favoriteView2.setImageResource(R.drawable.ic_star_off);
                 }
                 int fav3 = phraseItem2.favorite;
                 int id3 = phraseItem2.id;

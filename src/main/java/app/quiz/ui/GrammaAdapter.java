@@ -46,7 +46,7 @@ public final class GrammaAdapter extends ArrayAdapter {
         GrammaHolder holder;
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2131558468, parent, false);
+            view = inflater.inflate(R.layout.gramma_item, parent, false);
             holder = new GrammaHolder();
             holder.phraseText = (TextView) view.findViewById(R.id.itemTitle);
             if (showDescription) {
@@ -59,9 +59,9 @@ public final class GrammaAdapter extends ArrayAdapter {
         }
         GrammaItem grammaItem = (GrammaItem) this.items.get(position);
         if (grammaItem.favorites == 1) {
-            holder.favoriteIcon.setImageResource(2131230921);
+            holder.favoriteIcon.setImageResource(R.drawable.ic_star_on);
         } else {
-            holder.favoriteIcon.setImageResource(2131230920);
+            holder.favoriteIcon.setImageResource(R.drawable.ic_star_off);
         }
         // Passes the holder rather than the icon, because FavoriteClickListener mode 1 reaches
         // favoriteIcon through it. Rebinding on every call keeps the listener on this item.

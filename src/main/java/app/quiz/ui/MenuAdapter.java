@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.english.R;
 import com.example.english.dto.MenuItems;
 
 import java.util.ArrayList;
@@ -51,6 +52,6 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuViewHolder(inflater.inflate(2131558501, parent, false));
+        return new MenuViewHolder(inflater.inflate(R.layout.item_menu, parent, false));
     }
 }

@@ -17,7 +17,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
      */
     public MenuViewHolder(View itemView) {
         super(itemView);
-        this.iconView = (ImageView) itemView.findViewById(2131361929);
+        this.iconView = (ImageView) itemView.findViewById(R.id.menu_icon);
         this.titleView = (TextView) itemView.findViewById(R.id.itemTitle);
     }
 }

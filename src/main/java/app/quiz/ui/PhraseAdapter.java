@@ -105,7 +105,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                     // Both modes inflate the same layout but tag it with different holder types. A
                     // recycled row must come from an adapter of the same mode, or the getTag cast
                     // fails.
-                    v2 = inflater.inflate(2131558457, parent, false);
+                    v2 = inflater.inflate(R.layout.item_phrase, parent, false);
                     holder = new PhraseHolder();
                     holder.root = (RelativeLayout) v2.findViewById(R.id.root_ctn);
                     holder.titleText = (TextView) v2.findViewById(R.id.itemTitle);
@@ -121,16 +121,16 @@ public final class PhraseAdapter extends ArrayAdapter {
                 // Recycled rows keep old state, so both background and visibility are reset on
                 // every bind.
                 if (i == this.selectedPosition) {
-                    v2.setBackgroundColor(AppUtils.getColorCompat(getContext(), 2131099685));
+                    v2.setBackgroundColor(AppUtils.getColorCompat(getContext(), R.color.phrase_selected));
                     holder.root.setVisibility(View.VISIBLE);
                 } else {
                     v2.setBackgroundColor(Color.TRANSPARENT);
                     holder.root.setVisibility(View.GONE);
                 }
                 if (pa.favorite == 1) {
-                    holder.favoriteIcon.setImageResource(2131230921);
+                    holder.favoriteIcon.setImageResource(R.drawable.ic_star_on);
                 } else {
-                    holder.favoriteIcon.setImageResource(2131230920);
+                    holder.favoriteIcon.setImageResource(R.drawable.ic_star_off);
                 }
                 // A fresh listener is attached on each bind so it points at this position's item,
                 // not the one the recycled row showed before.
@@ -177,7 +177,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                 holder.nativeText.setText(selectedText);
                 // text_size defaults to 22, and setTextSize reads it as sp.
                 holder.nativeText.setTextSize(prefs.getInt("text_size", 22));
-                holder.nativeText.setTextColor(AppUtils.getColorCompat(getContext(), 2131099687));
+                holder.nativeText.setTextColor(AppUtils.getColorCompat(getContext(), R.color.phrase_text));
                 holder.pinyinText.setVisibility(View.GONE);
                 String pkg = getContext().getPackageName();
                 // Only the com.fun.korean package hides pinyin and keeps the resource color set
@@ -192,7 +192,7 @@ public final class PhraseAdapter extends ArrayAdapter {
             default: {  // case 1
                 View v3 = v;
                 if (v3 == null) {
-                    v3 = inflater.inflate(2131558457, parent, false);
+                    v3 = inflater.inflate(R.layout.item_phrase, parent, false);
                     holder2 = new PhraseDetailHolder();
                     holder2.root = (RelativeLayout) v3.findViewById(R.id.root_ctn);
                     holder2.titleText = (TextView) v3.findViewById(R.id.itemTitle);
@@ -206,16 +206,16 @@ public final class PhraseAdapter extends ArrayAdapter {
                 }
                 PhraseItem pa2 = ((ArrayList<PhraseItem>) this.items).get(i);
                 if (i == this.selectedPosition) {
-                    v3.setBackgroundColor(AppUtils.getColorCompat(getContext(), 2131099685));
+                    v3.setBackgroundColor(AppUtils.getColorCompat(getContext(), R.color.phrase_selected));
                     holder2.root.setVisibility(View.VISIBLE);
                 } else {
                     holder2.root.setVisibility(View.GONE);
                     v3.setBackgroundColor(Color.TRANSPARENT);
                 }
                 if (pa2.favorite == 1) {
-                    holder2.favoriteIcon.setImageResource(2131230921);
+                    holder2.favoriteIcon.setImageResource(R.drawable.ic_star_on);
                 } else {
-                    holder2.favoriteIcon.setImageResource(2131230920);
+                    holder2.favoriteIcon.setImageResource(R.drawable.ic_star_off);
                 }
                 View favoriteView2 = holder2.favoriteIcon;
                 // Mode 1 rows use FavoriteClickListener mode 2 and copy a precomputed string
@@ -268,7 +268,7 @@ public final class PhraseAdapter extends ArrayAdapter {
                     holder2.nativeText.setTextColor(Color.parseColor(prefs2.getString("native_color", "#2092be")));
                 } else {
                     holder2.pinyinText.setVisibility(View.GONE);
-                    holder2.nativeText.setTextColor(AppUtils.getColorCompat(getContext(), 2131099687));
+                    holder2.nativeText.setTextColor(AppUtils.getColorCompat(getContext(), R.color.phrase_text));
                 }
                 // Mode 1 returns here. Mode 0 breaks out and returns v2 below.
                 return v3;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.english.R;
 import com.example.english.dto.StaDataDTO;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class ProgressListAdapter extends RecyclerView.Adapter<RecyclerView
         TextView subtitleView = itemHolder.subtitleView;
         titleView.setText(data.title);
         boolean isComplete = data.isComplete;
-        int color = AppUtils.getColorCompat(itemView.getContext(), isComplete ? 2131099686 : 2131100660);
+        int color = AppUtils.getColorCompat(itemView.getContext(), isComplete ? R.color.goal_done : R.color.goal_open);
         titleView.setTextColor(color);
         subtitleView.setTextColor(color);
         // 0 and 8 are View.VISIBLE and View.GONE. Completed rows show only the icon, and
@@ -73,7 +74,7 @@ public final class ProgressListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558586, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
         return new ProgressItemHolder(view);
     }
 }

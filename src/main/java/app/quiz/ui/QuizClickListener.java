@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.english.R;
 import com.example.english.newquiz.QuizHubActivity;
 import com.example.english.newquiz.SpecQuizActivity;
 
@@ -43,7 +44,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 // The text is read before it is cleared below. The tapped option is then blanked
                 // and disabled so it cannot be chosen twice.
                 String text = textView.getText().toString();
-                textView.setBackground(wordOptionAdapter.getContext().getDrawable(2131230862));
+                textView.setBackground(wordOptionAdapter.getContext().getDrawable(R.drawable.bg_word_option_used));
                 textView.setClickable(false);
                 textView.setText("");
                 ViewGroup viewGroup = wordOptionAdapter.container;

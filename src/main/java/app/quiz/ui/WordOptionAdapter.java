@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.example.english.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,14 +70,14 @@ public final class WordOptionAdapter extends ArrayAdapter {
         // Only a fresh view is inflated and gets its label cached. Recycled views reuse the holder
         // from their tag.
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(2131558578, viewGroup, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.word_option, viewGroup, false);
             optionViewHolder = new OptionViewHolder();
-            optionViewHolder.label = (TextView) view.findViewById(2131362469);
+            optionViewHolder.label = (TextView) view.findViewById(R.id.word_option_text);
             view.setTag(optionViewHolder);
         } else {
             optionViewHolder = (OptionViewHolder) view.getTag();
         }
-        Drawable drawable = getContext().getDrawable(2131231200);
+        Drawable drawable = getContext().getDrawable(R.drawable.bg_word_option);
         optionViewHolder.label.setBackground(drawable);
         try {
             String str = (String) this.words.get(i);
