@@ -78,8 +78,8 @@ public final class PracticeDrawing extends BaseQuestionLayout implements Refresh
         try {
             // "cmn-Hans-CN" splits into cmn, Hans and CN, so the tag becomes "cmn"; "en" stays
             // only if the split throws.
-            String[] paragraphs = "cmn-Hans-CN".split("-");
-            languageTag = paragraphs[0];
+            String[] subtags = "cmn-Hans-CN".split("-");
+            languageTag = subtags[0];
             System.out.println("result code " + languageTag);
         } catch (Exception e) {
         }

@@ -15,14 +15,14 @@ import app.anim.ChipSlideAnimation;
 public final class ChoiceFadeClickListener implements View.OnClickListener {
 
     public final SpecQuizActivity activity;
-    public final HeartView hintWeight;
+    public final HeartView heart;
     public final boolean[] dragged;
     public final String sentence;
 
-    public ChoiceFadeClickListener(SpecQuizActivity activity, boolean[] dragged, HeartView hintWeight, String sentence) {
+    public ChoiceFadeClickListener(SpecQuizActivity activity, boolean[] dragged, HeartView heart, String sentence) {
         this.activity = activity;
         this.dragged = dragged;
-        this.hintWeight = hintWeight;
+        this.heart = heart;
         this.sentence = sentence;
     }
 
@@ -35,7 +35,7 @@ public final class ChoiceFadeClickListener implements View.OnClickListener {
             SpecQuizActivity activity = this.activity;
 
             ChipSlideAnimation animation = new ChipSlideAnimation(
-                    activity, hintWeight, sentence, 3);
+                    activity, heart, sentence, 3);
 
             // The chip moves 260 dp down and fades to 35% opacity over 280 ms.
             view.animate()

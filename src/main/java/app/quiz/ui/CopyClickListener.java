@@ -47,26 +47,26 @@ public final class CopyClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {  // PhraseAdapter #2: copy prepared text
-                PhraseAdapter grammaAdapter = (PhraseAdapter) this.target;
+                PhraseAdapter phraseAdapter = (PhraseAdapter) this.target;
                 // The string was picked when the row was bound, so the click copies that text as
                 // it was then.
-                String gramaItem = (String) this.payload;
+                String text = (String) this.payload;
                 android.content.ClipboardManager cm2 = (android.content.ClipboardManager)
-                    grammaAdapter.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData cd2 = ClipData.newPlainText("korean", gramaItem);
+                    phraseAdapter.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData cd2 = ClipData.newPlainText("korean", text);
                 if (cm2 != null) {
                     cm2.setPrimaryClip(cd2);
                 }
-                Toast.makeText(grammaAdapter.getContext(), "Copy to clipboard...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(phraseAdapter.getContext(), "Copy to clipboard...", Toast.LENGTH_SHORT).show();
                 break;
             }
             // Expects a SpecQuizActivity target and a PinyinPhraseItem payload. Every mode value
             // other than 0 and 1 reaches this branch.
             default: {  // SpecQuizActivity: choose option
                 SpecQuizActivity quizActivity = (SpecQuizActivity) this.target;
-                PinyinPhraseItem fragment = (PinyinPhraseItem) this.payload;
+                PinyinPhraseItem option = (PinyinPhraseItem) this.payload;
                 int state = SpecQuizActivity.stateCode;
-                quizActivity.chooseOption(fragment, false);
+                quizActivity.chooseOption(option, false);
                 break;
             }
         }
