@@ -119,7 +119,7 @@ public final class StrokeManager {
             Tasks.forResult(null);
             return;
         }
-        if ((InkRecognizer) this.modelManager.i == null) {
+        if (this.modelManager.i == null) {
             this.refreshView();
             Tasks.forResult(null);
             return;

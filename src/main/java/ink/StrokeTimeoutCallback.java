@@ -30,7 +30,7 @@ implements Handler.Callback {
             StrokeManager manager = this.owner;
             // Appends only when the task has finished (l) and stored a candidate; a task still
             // running after the 1000 ms delay contributes nothing.
-            if (((AtomicBoolean) manager.recognitionTask.l).get() && (CandidateText) manager.recognitionTask.j != null) {
+            if (((AtomicBoolean) manager.recognitionTask.l).get() && manager.recognitionTask.j != null) {
                 PrintStream out = System.out;
                 CandidateText candidate = (CandidateText) manager.recognitionTask.j;
                 out.println("content" + candidate.text);

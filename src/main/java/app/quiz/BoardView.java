@@ -161,10 +161,10 @@ public final class BoardView extends View {
                 // other type throws ClassCastException here and in the miss branch.
                 BoardCallback callback = (BoardCallback) listener;
                 int wordCount = callback.wordCount;
-                BoardView board = (BoardView) callback.board;
+                BoardView board = callback.board;
                 SpecQuizActivity activity = (SpecQuizActivity) callback.activity;
                 if (!activity.isFinishing()) {
-                    TextView view = (TextView) ((HashMap) callback.wordViews).get(hit.text);
+                    TextView view = callback.wordViews.get(hit.text);
                     if (view != null) {
                         Integer color = board.foundColors.get(hit.text);
                         // Drops the palette's translucent alpha so the chip text is opaque. For

@@ -20,13 +20,11 @@ public final class HeartAnimatorListener implements ValueAnimator.AnimatorUpdate
         switch (this.kind) {
             case 0:
                 HeartView heartView = this.view;
-                heartView.getClass();
                 heartView.pulse = ((Float) animation.getAnimatedValue()).floatValue();
                 heartView.invalidate();
                 return;
             default:
                 HeartView heartView2 = this.view;
-                heartView2.getClass();
                 heartView2.swingProgress = ((Float) animation.getAnimatedValue()).floatValue();
                 heartView2.invalidate();
                 return;

@@ -65,7 +65,6 @@ public final class CopyClickListener implements View.OnClickListener {
             default: {  // SpecQuizActivity: choose option
                 SpecQuizActivity quizActivity = (SpecQuizActivity) this.target;
                 PinyinPhraseItem option = (PinyinPhraseItem) this.payload;
-                int state = SpecQuizActivity.stateCode;
                 quizActivity.chooseOption(option, false);
                 break;
             }
