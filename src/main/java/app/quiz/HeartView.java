@@ -41,7 +41,7 @@ public final class HeartView extends View {
     public float pulse;
     public RadialGradient fillShader;
     public int accentColor;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path heartPath = new Path();
     public final Path plusPath = new Path();
     public final RectF arcBounds = new RectF();

@@ -19,7 +19,7 @@ public final class LoadingBarsView extends View {
     public boolean loading;
     public float phase;
     public ValueAnimator animator;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LoadingBarsView(SpecQuizActivity activity) {
         super(activity);
@@ -87,7 +87,7 @@ public final class LoadingBarsView extends View {
             float factor = BAR_HEIGHTS[i];
             if (this.loading) {
                 // Each bar follows a sine wave shifted by its index
-                float wave = Math.abs((float) Math.sin(((i * 0.15f) + this.phase) % 1.0f * 3.141592653589793d * 2.0d) * 0.5f + 0.5f);
+                float wave = Math.abs((float) Math.sin(((i * 0.15f) + this.phase) % 1.0f * Math.PI * 2.0d) * 0.5f + 0.5f);
                 factor = wave * 0.62f + 0.28f;
             }
             // The tallest bar at factor 0.9 spans about 76% of the height.

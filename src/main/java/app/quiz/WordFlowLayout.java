@@ -119,8 +119,8 @@ public final class WordFlowLayout extends ViewGroup {
         this.lines.clear();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // 8 is View.GONE. Gone children get no cell, so they are never laid out.
-            if (child.getVisibility() != 8) {
+            // Gone children get no cell, so they are never laid out.
+            if (child.getVisibility() != View.GONE) {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
                 // Padding is taken out of the parent spec here; margins are kept on the cell for
                 // the helpers.
