@@ -5,7 +5,6 @@ import C.i_2;
 import G0.m_2;
 
 import K1.D5;
-import K1.l4;
 
 import app.lesson.SettingsFragment;
 import app.numbers.AppUtils;
@@ -42,6 +41,7 @@ import com.example.english.newquiz.SpecQuizActivity;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
@@ -141,7 +141,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // Only the first line of currentPhrase is compared; a phrase without "\n" is
                 // compared whole.
                 boolean similar = AppUtils.isSimilarText(practiceDetail1.currentPhrase.split("\n")[0], practiceDetail1.recognizedSpeech);
-                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(2131886200), practiceDetail1.recognizedSpeech));
+                practiceDetail1.feedbackView.setText(String.format(practiceDetail1.getString(R.string.result_feedback2), practiceDetail1.recognizedSpeech));
                 practiceDetail1.feedbackView.setVisibility(0);
                 practiceDetail1.showFlag(similar);
                 return;
@@ -167,7 +167,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
                 // This branch strips brackets and punctuation from the expected phrase before
                 // comparing; kind 4 compares it raw.
                 boolean similar = AppUtils.isSimilarText(AppUtils.stripBracketsAndPunctuation(practiceDetail.currentPhrase.split("\n")[0]), practiceDetail.recognizedSpeech);
-                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(2131886200), practiceDetail.recognizedSpeech));
+                practiceDetail.feedbackView.setText(String.format(practiceDetail.getString(R.string.result_feedback2), practiceDetail.recognizedSpeech));
                 practiceDetail.feedbackView.setVisibility(0);
                 practiceDetail.showFlag(similar);
                 return;
@@ -269,9 +269,9 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
             task.j = new CandidateText(((RecognitionCandidate) result.a.get(0)).a, 0);
             Log.i("MLKD.RecognitionTask", "result: " + ((CandidateText) task.j).text);
             ((AtomicBoolean) task.l).set(true);
-            return l4.b(((CandidateText) task.j).text);
+            return Tasks.forResult(((CandidateText) task.j).text);
         }
-        return l4.b(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -7,18 +7,19 @@ import app.core.SpeechListener;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.english.R;
 import com.example.english.newquiz.SpecQuizActivity;
 
 /**
  * One listener class serves several buttons. The action value chosen at construction picks the
  * behaviour.
  */
-public final class QuizClickListener2 implements View.OnClickListener {
+public final class SpecQuizClickListener implements View.OnClickListener {
 
     public final SpecQuizActivity activity;
     public final int action;
 
-    public QuizClickListener2(SpecQuizActivity activity, int action) {
+    public SpecQuizClickListener(SpecQuizActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -44,7 +45,7 @@ public final class QuizClickListener2 implements View.OnClickListener {
                     activity.setListeningState(false);
                     TextView speakView = activity.speakLabel;
                     if (speakView != null) {
-                        speakView.setText(2131886417);
+                        speakView.setText(R.string.quiz_tap_to_speak);
                     }
                     return;
                 }

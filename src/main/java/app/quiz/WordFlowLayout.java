@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * lines and cells are rebuilt on every measure and read by onLayout. Layout relies on the last
  * measure pass.
  */
-public final class FlowLayout2 extends ViewGroup {
+public final class WordFlowLayout extends ViewGroup {
     public final ArrayList lines = new ArrayList();
     public final ArrayList cells = new ArrayList();
     public final FlowLayoutConfig layoutConfig = new FlowLayoutConfig();
 
-    public FlowLayout2(SpecQuizActivity activity) {
+    public WordFlowLayout(SpecQuizActivity activity) {
         super(activity);
         // With a null attribute set, only theme and default style values are read.
         TypedArray a = activity.obtainStyledAttributes(null, FlowLayoutAttrs.attrs);
@@ -119,8 +119,8 @@ public final class FlowLayout2 extends ViewGroup {
         this.lines.clear();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // 8 is View.GONE. Gone children get no cell, so they are never laid out.
-            if (child.getVisibility() != 8) {
+            // Gone children get no cell, so they are never laid out.
+            if (child.getVisibility() != View.GONE) {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
                 // Padding is taken out of the parent spec here; margins are kept on the cell for
                 // the helpers.
