@@ -1,11 +1,12 @@
 package app.quiz;
 
-import app.compat.PermissionCompat;
 import app.numbers.WordNormalizer;
 import app.core.SpeechListener;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.example.english.newquiz.SpecQuizActivity;
 
@@ -50,7 +51,7 @@ public final class QuizClickListener2 implements View.OnClickListener {
                 }
                 // A value other than 0 (PERMISSION_GRANTED) launches the request and returns, so
                 // this click does not start listening.
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
                     activity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
                     return;
                 }
