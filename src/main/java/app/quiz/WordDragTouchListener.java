@@ -1,7 +1,5 @@
 package app.quiz;
 
-import app.common.DragCompat;
-
 import android.content.ClipData;
 import android.os.Build;
 import android.view.MotionEvent;
@@ -48,7 +46,7 @@ public final class WordDragTouchListener implements View.OnTouchListener {
                         // startDragAndDrop exists from API 24. Older devices use startDrag. The
                         // word is passed as the local state both ways.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            DragCompat.startDragAndDrop(chipView, clipData, shadowBuilder, label);
+                            chipView.startDragAndDrop(clipData, shadowBuilder, label, 0);
                         } else {
                             chipView.startDrag(clipData, shadowBuilder, label, 0);
                         }
