@@ -3,8 +3,6 @@ package accessibility;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.n_2;
-
 /**
  * Helpers for back invocation callbacks.
  */
@@ -27,7 +25,7 @@ public abstract class BackCallbackCompat {
      * @param dispatcher target dispatcher
      * @param callback callback to register
      */
-    public static void registerCallback(OnBackInvokedDispatcher dispatcher, n_2 callback) {
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1_000_000 matches OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets back
         // events before callbacks at the default priority 0.
         dispatcher.registerOnBackInvokedCallback(
