@@ -26,10 +26,10 @@ public abstract class BackCallbackCompat {
      * @param callback callback to register
      */
     public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        // 1_000_000 matches OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets back
+        // PRIORITY_OVERLAY is 1_000_000, so this callback gets back
         // events before callbacks at the default priority 0.
         dispatcher.registerOnBackInvokedCallback(
-                /* priority = */ 1_000_000, // overlay priority
+                OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 callback
         );
     }
