@@ -5,6 +5,8 @@ import compat.ActionHelper;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wrapper for {@link AccessibilityNodeInfo.AccessibilityAction}.
  */
@@ -149,7 +151,7 @@ public final class AccessibilityActionCompat {
     /**
      * Optional. All built-in actions in the static block pass null.
      */
-    public final ActionTransformer transformer;
+    public final AccessibilityViewCommand command;
 
     /** Argument type of this action, if any. */
     public final Class actionClass;
@@ -164,7 +166,7 @@ public final class AccessibilityActionCompat {
     }
 
     /**
-     * Two wrappers are equal when their platform actions are equal. actionType, transformer and
+     * Two wrappers are equal when their platform actions are equal. actionType, command and
      * actionClass are ignored.
      */
     @Override
@@ -221,10 +223,10 @@ public final class AccessibilityActionCompat {
      * If action is null, a new platform action is built from actionId and text, so platformAction
      * is never null after construction.
      */
-    public AccessibilityActionCompat(Object action, int actionId, CharSequence text, ActionTransformer transformer, Class actionClass) {
+    public AccessibilityActionCompat(Object action, int actionId, CharSequence text, AccessibilityViewCommand command, Class actionClass) {
 
         this.actionType = actionId;
-        this.transformer = transformer;
+        this.command = command;
 
         if (action == null) this.platformAction = new AccessibilityNodeInfo.AccessibilityAction(actionId, text);
         else this.platformAction = action;
