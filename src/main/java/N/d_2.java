@@ -24,7 +24,7 @@ public class d_2 implements c {
     }
 
     @Override
-    public Object build() {
+    public ContentInfoCompat build() {
         return new ContentInfoCompat.Builder(h, i).setLinkUri(linkUri).setExtras(extras).build();
     }
 }

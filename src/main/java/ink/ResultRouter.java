@@ -10,7 +10,6 @@ import K1.l4;
 import app.lesson.SettingsFragment;
 import app.numbers.AppUtils;
 
-import N.L_2;
 import N.n0_2;
 import N.n_2;
 import N.q0_2;
@@ -27,8 +26,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -47,8 +48,6 @@ import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import l.w_2;
 
 import o2.u_2;
 
@@ -183,7 +182,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
     }
 
     public boolean c(A.b_2 contentInfo, int flags, Bundle extras) {
-        w_2 editText = (w_2) this.target;
+        AppCompatEditText editText = (AppCompatEditText) this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for a read-URI permission grant; if that request throws, the content
         // is refused and false returned.
@@ -216,7 +215,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
         builder.i(info.g());
         builder.setExtras(extras);
         // True only when the receiver consumed everything and nothing is left over.
-        return L_2.j(editText, builder.build()) == null;
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override
