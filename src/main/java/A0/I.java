@@ -3,18 +3,21 @@ package A0;
 import J0.j_2;
 import Z2.a_2;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
-/** Runs an operation's block and posts its outcome to the operation's state. */
+/**
+ * Runs an operation's block and posts its outcome to the operation's state: 0 in progress,
+ * 1 succeeded, 2 failed.
+ */
 public final class I implements Runnable {
 
     public final j_2 executor;
     public final D_2 tracer;
     public final String label;
     public final a_2 block;
-    public final y_2 state;
+    public final MutableLiveData state;
 
-    public I(j_2 executor, D_2 tracer, String label, a_2 block, y_2 state) {
+    public I(j_2 executor, D_2 tracer, String label, a_2 block, MutableLiveData state) {
         this.executor = executor;
         this.tracer = tracer;
         this.label = label;

@@ -8,7 +8,7 @@ public abstract class TraceUtils {
         runtime.RuntimeChecks.checkNotNullParameter(tracer, "tracer");
         runtime.RuntimeChecks.checkNotNullParameter(label, "label");
         runtime.RuntimeChecks.checkNotNullParameter(executor, "executor");
-        androidx.lifecycle.y_2 state = new androidx.lifecycle.y_2(0);
+        androidx.lifecycle.MutableLiveData state = new androidx.lifecycle.MutableLiveData(0);
         TaskLauncher.launch(new A0.I(executor, tracer, label, block, state));
         return new A0.D_2();
     }
