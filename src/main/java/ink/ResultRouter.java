@@ -29,6 +29,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
@@ -278,8 +279,8 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
         Q.d_2 state = (Q.d_2) this.target;
         ArrayList callbacks = state.b;
         n0_2 impl = insets.a;
-        F.c systemInsets = F.c.b(impl.f(519), impl.f(64));
-        F.c ignoringVisibility = F.c.b(impl.g(519), impl.g(64));
+        Insets systemInsets = Insets.max(impl.f(519), impl.f(64));
+        Insets ignoringVisibility = Insets.max(impl.g(519), impl.g(64));
         // New values are cached before callbacks run, and callbacks run only when either inset set
         // changed since the last call.
         if (!systemInsets.equals(state.c_2) || !ignoringVisibility.equals(state.d)) {
