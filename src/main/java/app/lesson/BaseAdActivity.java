@@ -13,6 +13,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
@@ -22,7 +23,6 @@ import app.ads.BannerRequest;
 import app.ads.BannerSize;
 import app.ads.BaseBannerView;
 import accessibility.AccessibilityNodeHost;
-import app.compat.CompatActivity;
 import app.core.HiddenAdListener;
 import app.fullscreen.FullScreenAd;
 import app.insets.InsetsListener;
@@ -40,7 +40,7 @@ import java.util.Objects;
  * Base activity that sets up the toolbar, the back handling and a banner ad
  * shown in {@link #adContainer}.
  */
-public abstract class BaseAdActivity extends CompatActivity {
+public abstract class BaseAdActivity extends AppCompatActivity {
     public LinearLayout adContainer;
     public Toolbar toolbar;
 

@@ -46,11 +46,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.A_2;
 
 import com.example.english.dto.PhraseItem;
 
@@ -81,7 +81,8 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
     public boolean textTapEnabled;
     public int mistakeCount = 0;
     public String modeName;
-    public final c speechLauncher = p(new ResultRouter(3, this), new A_2(3));
+    public final ActivityResultLauncher speechLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultRouter(3, this));
     public static final int initialValue = 0;
 
     @Override
@@ -482,7 +483,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
                         String language = currentItem.korean;
                         if (language == null) language = currentItem.pinyin;
                         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.speech_prompt), language.split("\n")[0]));
-                        speechLauncher.a(intent);
+                        speechLauncher.launch(intent);
                     } catch (ActivityNotFoundException unused2) {
                         Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
                     }

@@ -43,10 +43,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.A_2;
 
 import com.example.english.dto.PhraseItem;
 
@@ -70,7 +70,8 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
     public SpeechListener speechHelper = null;
     public boolean textTapEnabled;
     public int mistakeCount = 0, pointCount = 0, initialMistakes = 0, practiceMode;
-    public final c speechLauncher = p(new ResultRouter(4, this), new A_2(3));
+    public final ActivityResultLauncher speechLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultRouter(4, this));
     public static final int initialValue = 0;
     public String modeName;
 
@@ -106,7 +107,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
             // Only the first line of korean is shown, falling back to pinyin when korean is null.
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.speech_prompt), (currentItem.korean != null ? currentItem.korean : currentItem.pinyin).split("\n")[0]));
             try {
-                speechLauncher.a(intent);
+                speechLauncher.launch(intent);
             } catch (ActivityNotFoundException unused2) {
                 Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
             }

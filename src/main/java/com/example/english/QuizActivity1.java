@@ -44,8 +44,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c;
-import androidx.fragment.app.A_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.example.english.customview.CustomViewPager;
 import com.example.english.dto.PhraseItem;
@@ -87,9 +87,9 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
     public PhraseItem currentPhrase;
     public int scoreDelta = 0;
 
-    public final c speechLauncher = p(
-            new ResultRouter(5, this),
-            new A_2(3)
+    public final ActivityResultLauncher speechLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ResultRouter(5, this)
     );
 
     /**
@@ -476,7 +476,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
                     intent.putExtra(RecognizerIntent.EXTRA_PROMPT, String.format(getString(R.string.quiz_speech_start), text));
 
                     try {
-                        speechLauncher.a(intent);
+                        speechLauncher.launch(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), getString(R.string.quiz_speech_not_supported), Toast.LENGTH_SHORT).show();
                     }
