@@ -2,8 +2,6 @@ package ink;
 
 import G0.m_2;
 
-import K1.l4;
-
 import android.os.Handler;
 import android.util.Log;
 
@@ -13,6 +11,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import digitalink.Ink;
 import digitalink.InkModelManager;
@@ -56,14 +55,14 @@ public final class RecognitionStepCallback implements SuccessContinuation, OnSuc
         // Only step 0 recognizes; the other steps refresh the view and complete with null.
         if (this.step != 0) {
             this.manager.refreshView();
-            return l4.b(null);
+            return Tasks.forResult(null);
         }
         boolean downloaded = (Boolean) object;
         StrokeManager strokeManager = this.manager;
         // Without a downloaded model nothing is recognized.
         if (!downloaded) {
             strokeManager.refreshView();
-            return l4.b(null);
+            return Tasks.forResult(null);
         }
         // Cleared first so further scheduleRecognition calls return early until active is set
         // again.

@@ -5,7 +5,6 @@ import C.i_2;
 import G0.m_2;
 
 import K1.D5;
-import K1.l4;
 
 import app.lesson.SettingsFragment;
 import app.numbers.AppUtils;
@@ -44,6 +43,7 @@ import com.example.english.newquiz.SpecQuizActivity;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.hg;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
@@ -269,9 +269,9 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
             task.j = new CandidateText(((RecognitionCandidate) result.a.get(0)).a, 0);
             Log.i("MLKD.RecognitionTask", "result: " + ((CandidateText) task.j).text);
             ((AtomicBoolean) task.l).set(true);
-            return l4.b(((CandidateText) task.j).text);
+            return Tasks.forResult(((CandidateText) task.j).text);
         }
-        return l4.b(null);
+        return Tasks.forResult(null);
     }
 
     @Override

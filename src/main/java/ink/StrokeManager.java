@@ -4,8 +4,6 @@ import A0.V_2;
 
 import G0.m_2;
 
-import K1.l4;
-
 import android.os.Handler;
 import android.util.Log;
 
@@ -13,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import digitalink.Ink;
 import digitalink.InkModel;
@@ -52,7 +51,7 @@ public final class StrokeManager {
         // With no model the chain still runs on a completed task, so the step callbacks still
         // fire.
         if (model == null) {
-            task = l4.b("Model not selected.");
+            task = Tasks.forResult("Model not selected.");
         } else {
             InkModelManager remoteModelManager = (InkModelManager) this.modelManager.j;
             Task download = remoteModelManager.download(model);
@@ -117,12 +116,12 @@ public final class StrokeManager {
         // Both early exits still refresh the view so it reflects the unchanged state.
         if (!this.active || this.strokeCollector.isEmpty()) {
             this.refreshView();
-            l4.b(null);
+            Tasks.forResult(null);
             return;
         }
         if ((InkRecognizer) this.modelManager.i == null) {
             this.refreshView();
-            l4.b(null);
+            Tasks.forResult(null);
             return;
         }
         InkModelManager remoteModelManager = (InkModelManager) this.modelManager.j;
