@@ -2,6 +2,7 @@
 package digitalink;
 
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 import com.google.android.gms.tasks.Tasks;
 
@@ -29,7 +30,7 @@ public final class InkRecognizer {
         candidates = new ArrayList<>(Arrays.asList(texts));
     }
 
-    public Task<F2.a_2> recognize(Ink ink) {
+    public Task<RecognitionResult> recognize(Ink ink) {
         if (closed) {
             return Tasks.forException(new IllegalStateException("Recognizer has been closed"));
         }
@@ -39,7 +40,7 @@ public final class InkRecognizer {
                 answer.add(new RecognitionCandidate(text));
             }
         }
-        return Tasks.forResult(new F2.a_2(answer));
+        return Tasks.forResult(new RecognitionResult(answer));
     }
 
     public void close() {

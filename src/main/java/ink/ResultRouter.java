@@ -45,7 +45,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.CheckableImageButton;
-import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -261,12 +261,12 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
     @Override
     public Task then(Object object) {
         m_2 task = (m_2) this.target;
-        F2.a_2 result = (F2.a_2) object;
+        RecognitionResult result = (RecognitionResult) object;
         // Flag k is set by StrokeManager.reset for a task still running. A cancelled task or an
         // empty candidate list completes with null and leaves l false, so the timeout handler
         // appends nothing.
-        if (!((AtomicBoolean) task.k).get() && !result.a.isEmpty()) {
-            task.j = new CandidateText(((RecognitionCandidate) result.a.get(0)).a, 0);
+        if (!((AtomicBoolean) task.k).get() && !result.getCandidates().isEmpty()) {
+            task.j = new CandidateText(result.getCandidates().get(0).getText(), 0);
             Log.i("MLKD.RecognitionTask", "result: " + ((CandidateText) task.j).text);
             ((AtomicBoolean) task.l).set(true);
             return Tasks.forResult(((CandidateText) task.j).text);

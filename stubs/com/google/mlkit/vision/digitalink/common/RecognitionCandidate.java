@@ -1,11 +1,15 @@
 // Stand-in: ML Kit digital-ink recognition is not served; one candidate text of the stand-in recognizer (README).
 package com.google.mlkit.vision.digitalink.common;
 
-/** One recognized text, a. */
+/** One recognized text. */
 public final class RecognitionCandidate {
-    public final String a;
+    private final String text;
 
     public RecognitionCandidate(String text) {
-        this.a = text;
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
     }
 }
