@@ -29,14 +29,14 @@ public abstract class CompatHelper {
         } catch (ForegroundServiceStartNotAllowedException exception) {
             Logger logger = Logger.getInstance();
             String str = "WM-SystemFgService";
-            // Log.WARN is 5, so the warning is written only when the level admits warnings.
-            if (logger.level <= 5) {
+            // The warning is written only when the level admits warnings.
+            if (logger.level <= Log.WARN) {
                 Log.w(str, "Unable to start foreground service", exception);
             }
         } catch (SecurityException exception) {
             Logger logger = Logger.getInstance();
             String str = "WM-SystemFgService";
-            if (logger.level <= 5) {
+            if (logger.level <= Log.WARN) {
                 Log.w(str, "Unable to start foreground service", exception);
             }
         }
