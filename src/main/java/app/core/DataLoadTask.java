@@ -74,7 +74,7 @@ public final class DataLoadTask implements Runnable {
                         // caught below, and the list stays empty.
                         if (subIndex != 0) {
                             CategoryItem item = ((CategoryItem)databaseHelper.getCategories(String.valueOf(index)).get(0));
-                            category_name = ((CategoryItem) item).vietnamese;
+                            category_name = item.vietnamese;
                         }
 
                         resultData = databaseHelper.getPhrasesByCategory(index);
@@ -172,10 +172,8 @@ public final class DataLoadTask implements Runnable {
             }
         }
 
-        ArrayList finalResultData = resultData;
-        String finalCategory_name = category_name;
         // The category name is null except in mode 0 with a nonzero subIndex.
-        Runnable uiRunnable = new ChipSlideAnimation(this, finalResultData, finalCategory_name, 7);
+        Runnable uiRunnable = new ChipSlideAnimation(this, resultData, category_name, 7);
         handler.post(uiRunnable);
     }
 }
