@@ -16,7 +16,7 @@ public final class ScopedProvider implements ValueProvider {
         // An already-scoped provider is returned as is, so wrapping it again never adds a second
         // caching layer.
         if (((Object) delegate instanceof ScopedProvider)) {
-            return (ValueProvider) delegate;
+            return delegate;
         }
         ScopedProvider provider = new ScopedProvider();
         provider.value = UNSET;
