@@ -2,7 +2,7 @@ package app.client;
 
 import java.util.Arrays;
 
-import common.ArgumentChecks;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * One shared instance is built in the static block.
@@ -21,11 +21,11 @@ public final class DefaultOptions {
         if (!(o instanceof DefaultOptions)) {
             return false;
         }
-        return ArgumentChecks.areEqual(null, null) &&
-                ArgumentChecks.areEqual(null, null) &&
-                ArgumentChecks.areEqual(null, null) &&
-                ArgumentChecks.areEqual(null, null) &&
-                ArgumentChecks.areEqual(null, null);
+        return Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null);
     }
 
     @Override
