@@ -9,7 +9,6 @@ import K1.D5;
 import app.lesson.SettingsFragment;
 import app.numbers.AppUtils;
 
-import N.L_2;
 import N.n0_2;
 import N.n_2;
 import N.q0_2;
@@ -26,8 +25,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -43,12 +45,10 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.CheckableImageButton;
-import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import l.w_2;
 
 import o2.u_2;
 
@@ -183,7 +183,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
     }
 
     public boolean c(A.b_2 contentInfo, int flags, Bundle extras) {
-        w_2 editText = (w_2) this.target;
+        AppCompatEditText editText = (AppCompatEditText) this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for a read-URI permission grant; if that request throws, the content
         // is refused and false returned.
@@ -216,7 +216,7 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
         builder.i(info.g());
         builder.setExtras(extras);
         // True only when the receiver consumed everything and nothing is left over.
-        return L_2.j(editText, builder.build()) == null;
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override
@@ -261,12 +261,12 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
     @Override
     public Task then(Object object) {
         m_2 task = (m_2) this.target;
-        F2.a_2 result = (F2.a_2) object;
+        RecognitionResult result = (RecognitionResult) object;
         // Flag k is set by StrokeManager.reset for a task still running. A cancelled task or an
         // empty candidate list completes with null and leaves l false, so the timeout handler
         // appends nothing.
-        if (!((AtomicBoolean) task.k).get() && !result.a.isEmpty()) {
-            task.j = new CandidateText(((RecognitionCandidate) result.a.get(0)).a, 0);
+        if (!((AtomicBoolean) task.k).get() && !result.getCandidates().isEmpty()) {
+            task.j = new CandidateText(result.getCandidates().get(0).getText(), 0);
             Log.i("MLKD.RecognitionTask", "result: " + ((CandidateText) task.j).text);
             ((AtomicBoolean) task.l).set(true);
             return Tasks.forResult(((CandidateText) task.j).text);
@@ -279,8 +279,8 @@ public final class ResultRouter implements SuccessContinuation, ActivityResultCa
         Q.d_2 state = (Q.d_2) this.target;
         ArrayList callbacks = state.b;
         n0_2 impl = insets.a;
-        F.c systemInsets = F.c.b(impl.f(519), impl.f(64));
-        F.c ignoringVisibility = F.c.b(impl.g(519), impl.g(64));
+        Insets systemInsets = Insets.max(impl.f(519), impl.f(64));
+        Insets ignoringVisibility = Insets.max(impl.g(519), impl.g(64));
         // New values are cached before callbacks run, and callbacks run only when either inset set
         // changed since the last call.
         if (!systemInsets.equals(state.c_2) || !ignoringVisibility.equals(state.d)) {
