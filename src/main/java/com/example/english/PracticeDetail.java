@@ -81,7 +81,7 @@ public class PracticeDetail extends AnswerFeedbackActivity implements View.OnCli
     public boolean textTapEnabled;
     public int mistakeCount = 0;
     public String modeName;
-    public final ActivityResultLauncher speechLauncher =
+    public final ActivityResultLauncher<Intent> speechLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultRouter(3, this));
     public static final int initialValue = 0;
 

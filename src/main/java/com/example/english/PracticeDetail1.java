@@ -70,7 +70,7 @@ public class PracticeDetail1 extends AnswerFeedbackActivity implements View.OnCl
     public SpeechListener speechHelper = null;
     public boolean textTapEnabled;
     public int mistakeCount = 0, pointCount = 0, initialMistakes = 0, practiceMode;
-    public final ActivityResultLauncher speechLauncher =
+    public final ActivityResultLauncher<Intent> speechLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultRouter(4, this));
     public static final int initialValue = 0;
     public String modeName;

@@ -87,7 +87,7 @@ public class QuizActivity1 extends AudioBaseActivity implements View.OnClickList
     public PhraseItem currentPhrase;
     public int scoreDelta = 0;
 
-    public final ActivityResultLauncher speechLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ResultRouter(5, this)
     );
