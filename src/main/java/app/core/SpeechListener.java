@@ -150,12 +150,12 @@ public final class SpeechListener implements RecognitionListener {
         if (results != null) {
             // Stable results are preferred, with a fallback to the unstable text. Nothing is
             // reported when both are empty.
-            ArrayList finalText = collectResults("results_recognition", results);
-            if (finalText.isEmpty()) {
-                finalText = collectResults("android.speech.extra.UNSTABLE_TEXT", results);
+            ArrayList partialText = collectResults("results_recognition", results);
+            if (partialText.isEmpty()) {
+                partialText = collectResults("android.speech.extra.UNSTABLE_TEXT", results);
             }
-            if (!finalText.isEmpty()) {
-                this.callback.onPartialResults(finalText);
+            if (!partialText.isEmpty()) {
+                this.callback.onPartialResults(partialText);
             }
         }
     }
