@@ -82,14 +82,14 @@ public class StaggeredTextGridView extends ScrollView {
         for (int i = 0; i < this.adapter.getCount(); i++) {
             TextView item = (TextView) this.adapter.getView(i, null, this);
             int horizontalPadding = item.getPaddingStart() + item.getPaddingEnd();
-            int wordWeight = (int) (item.getPaint().measureText((String) this.adapter.getItem(i)) + horizontalPadding);
+            int itemWidth = (int) (item.getPaint().measureText((String) this.adapter.getItem(i)) + horizontalPadding);
             // Every item is at least one eighth of the row width wide.
-            if (wordWeight < maxRowWidth / 8) {
-                wordWeight = maxRowWidth / 8;
+            if (itemWidth < maxRowWidth / 8) {
+                itemWidth = maxRowWidth / 8;
             }
             if (i == 0) {
                 currentRow = getRow();
-            } else if (wordWeight + currentRowWidth >= maxRowWidth) {
+            } else if (itemWidth + currentRowWidth >= maxRowWidth) {
                 for (int j = 0; j < currentRow.getChildCount(); j++) {
                     View child = currentRow.getChildAt(j);
                     // Only rows closed by wrapping get these listeners.
@@ -101,14 +101,14 @@ public class StaggeredTextGridView extends ScrollView {
                 currentRow = getRow();
             }
             currentRow.addView(item);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(wordWeight, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, -1);
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.rightMargin = 7;
             item.setLayoutParams(layoutParams);
             item.setMaxLines(1);
             layoutParams = (LinearLayout.LayoutParams) currentRow.getLayoutParams();
             // Each item adds its width plus its 7 pixel right margin.
-            currentRowWidth = (currentRowWidth + wordWeight) + 7;
+            currentRowWidth = (currentRowWidth + itemWidth) + 7;
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             currentRow.setLayoutParams(layoutParams);
             // The last row is added after its final item, so an empty adapter adds no rows.
