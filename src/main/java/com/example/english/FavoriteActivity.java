@@ -6,7 +6,6 @@ import app.lesson.StatisticsResultCallback;
 import app.numbers.AppUtils;
 import app.numbers.EdgeToEdgeUtils;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,12 +46,6 @@ public class FavoriteActivity extends BaseAdActivity implements AdapterView.OnIt
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GrammaItem item = (GrammaItem) items.get(position);
-
-        Intent i = new Intent(this, GrammaDetail.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("bundle_title", item.phrase);
-        i.putExtra("bundle_word_title", item.description);
-        startActivity(i);
+        GrammaActiity.openDetail(this, (GrammaItem) items.get(position));
     }
 }

@@ -6,6 +6,7 @@ import app.lesson.ListResultCallback;
 import app.numbers.AppUtils;
 import app.numbers.EdgeToEdgeUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -43,14 +44,18 @@ public class GrammaActiity extends BaseAdActivity implements AdapterView.OnItemC
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         GrammaItem item = (GrammaItem) items.get(position);
+        openDetail(this, item);
+    }
 
-        Intent i = new Intent(this, GrammaDetail.class);
+    /** Opens GrammaDetail for a grammar point; FavoriteActivity's rows open it the same way. */
+    public static void openDetail(Context context, GrammaItem item) {
+        Intent i = new Intent(context, GrammaDetail.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The detail screen gets the phrase as bundle_title and the description as
         // bundle_word_title.
         i.putExtra("bundle_title", item.phrase);
         i.putExtra("bundle_word_title", item.description);
-        startActivity(i);
+        context.startActivity(i);
     }
 
     @Override
