@@ -26,7 +26,7 @@ public abstract class BackCallbackCompat {
      * @param callback callback to register
      */
     public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        // PRIORITY_OVERLAY is 1_000_000, so this callback gets back
+        // At the overlay priority this callback gets back
         // events before callbacks at the default priority 0.
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
